@@ -1,0 +1,6 @@
+package com.evmelix.app.api
+
+/**
+ * couponId has no default and must be passed on every construction.
+ */
+data class CouponClaimRequest(val couponId: String)

@@ -1,0 +1,4 @@
+package com.evmelix.app.api
+
+// ───────── 客服 ─────────
+data class CsReplyRequest(val userId: String, val content: String)

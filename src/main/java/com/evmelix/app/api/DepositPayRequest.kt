@@ -1,0 +1,4 @@
+package com.evmelix.app.api
+
+// ===== Request DTOs =====
+data class DepositPayRequest(val amount: Double)

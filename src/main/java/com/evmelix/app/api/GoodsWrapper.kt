@@ -1,0 +1,6 @@
+package com.evmelix.app.api
+
+// ======================== 商品 ========================
+data class GoodsWrapper(
+    val list: List<Good> = emptyList()
+)

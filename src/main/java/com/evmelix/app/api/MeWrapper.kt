@@ -1,0 +1,6 @@
+package com.evmelix.app.api
+
+/**
+ * Omitting user gives an all-default UserDto rather than null.
+ */
+data class MeWrapper(val user: UserDto = UserDto())

@@ -1,0 +1,6 @@
+package com.evmelix.app.api
+
+data class ProfileUpdateWrapper(
+    val ok: Boolean = false,
+    val user: UserDto = UserDto()
+)

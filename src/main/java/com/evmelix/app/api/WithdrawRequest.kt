@@ -1,0 +1,6 @@
+package com.evmelix.app.api
+
+/**
+ * Amount is a Double, so fractional values are kept as sent.
+ */
+data class WithdrawRequest(val amount: Double)

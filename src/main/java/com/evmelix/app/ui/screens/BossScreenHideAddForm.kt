@@ -1,0 +1,8 @@
+package com.evmelix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Closes the form without adding; the typed email stays in its state.
+ */
+private fun bossScreenHideAddForm(boxShowAdd: MutableState<Boolean>) { boxShowAdd.value = false }

@@ -1,0 +1,13 @@
+package com.evmelix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stored verbatim. The code is not checked locally before register is called.
+ */
+internal fun CodeChangeHandler(
+    codeState: MutableState<String>,
+    it: String,
+) {
+    codeState.value = it
+}

@@ -1,0 +1,14 @@
+package com.evmelix.app.ui.screens
+
+import holders.NavController
+
+/**
+ * Back handler for the chat screen; hands off to the navigation controller.
+ */
+private class CsChatBackAction(
+    private val nav: NavController,
+) : () -> Unit {
+    override fun invoke() {
+        nav.navigateUp()
+    }
+}

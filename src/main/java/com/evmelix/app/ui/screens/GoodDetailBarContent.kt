@@ -1,0 +1,21 @@
+package com.evmelix.app.ui.screens
+
+import android.content.Context
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ClipboardManager
+import s.x0_2
+
+/**
+ * Builds the bar content: one text button whose click copies the share link.
+ */
+internal fun GoodDetailBarContent(
+    clipboard: ClipboardManager,
+    shareLink: String,
+    ctx: Context,
+): @Composable x0_2.() -> Unit = {
+    TextButton(
+        onClick = GoodDetailCopyAction(clipboard, shareLink, ctx),
+        content = `ComposableSingletons$GoodsScreenKt`.`lambda-1`,
+    )
+}

@@ -1,0 +1,8 @@
+package com.evmelix.app.ui.screens
+
+/**
+ * No-op callback: invoking it does nothing and returns Unit.
+ */
+internal object HomeFeedAction : () -> Unit {
+    override fun invoke() = Unit
+}

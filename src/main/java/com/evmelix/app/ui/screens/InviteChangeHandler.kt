@@ -1,0 +1,13 @@
+package com.evmelix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stored as typed. An empty value is still passed through to register.
+ */
+internal fun InviteChangeHandler(
+    inviteState: MutableState<String>,
+    it: String,
+) {
+    inviteState.value = it
+}

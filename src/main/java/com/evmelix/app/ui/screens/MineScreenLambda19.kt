@@ -1,0 +1,12 @@
+package com.evmelix.app.ui.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import com.evmelix.app.ui.components.HHGradientEnd
+import com.evmelix.app.ui.components.HHIcon
+import com.evmelix.app.ui.components.HHIconKind
+
+/**
+ * Settings icon, 22 dp in HHGradientEnd, matching the other row icons here.
+ */
+internal val MineScreenLambda19: @Composable (() -> Unit) = { HHIcon(HHIconKind.Settings, tint = HHGradientEnd, sizeDp = 22.dp) }

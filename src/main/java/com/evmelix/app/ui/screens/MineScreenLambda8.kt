@@ -1,0 +1,14 @@
+package com.evmelix.app.ui.screens
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+
+import com.evmelix.app.ui.components.HHText
+
+/**
+ * Bold title in HHText; the 13.sp body in MineScreenLambda9 uses HHText2.
+ */
+internal val MineScreenLambda8: @Composable () -> Unit = {
+    Text(text = "担保交易说明", color = HHText, fontWeight = FontWeight.Bold)
+}

@@ -1,0 +1,25 @@
+package com.evmelix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+import holders.C_2
+
+private class ProfileEditSaveAction(
+    private val vm: MineViewModel,
+    private val saving: MutableState<Boolean>,
+    private val err: MutableState<String>,
+    private val nickname: MutableState<String>,
+    private val gender: MutableState<String>,
+    private val online: MutableState<Boolean>,
+    private val nav: C_2,
+) : () -> Unit {
+    override fun invoke() {
+        // Clears any earlier error before the request starts.
+        saving.value = true; err.value = ""
+        val name = nickname.value
+        // A blank nickname is sent as null. The callback gets null on success, else the message.
+        vm.update(name.ifBlank { null }, gender.value, online.value) { e ->
+            saving.value = false
+            if (e == null) nav.k() else err.value = e
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.evmelix.app.ui.theme;
+
+/**
+ * Color tokens for the light theme, the dark theme and status colors, each computed once at class
+ * load.
+ */
+public final class ColorKt {
+    /**
+     * Each literal is an unsigned 32-bit ARGB value passed to Color(long). Values above
+     * Integer.MAX_VALUE need the long type to stay positive.
+     */
+    private static final long OrangeStart = androidx.compose.ui.graphics.ColorKt.Color((long) 4283207158L);
+    private static final long OrangeEnd = androidx.compose.ui.graphics.ColorKt.Color((long) 4280571862L);
+    private static final long LightBg = androidx.compose.ui.graphics.ColorKt.Color((long) 4294441210L);
+    private static final long LightSurface = androidx.compose.ui.graphics.ColorKt.Color((long) 4294967295L);
+    private static final long LightSurface2 = androidx.compose.ui.graphics.ColorKt.Color((long) 4294112245L);
+    private static final long LightBorder = androidx.compose.ui.graphics.ColorKt.Color((long) 4293717232L);
+    private static final long LightText1 = androidx.compose.ui.graphics.ColorKt.Color((long) 4279901478L);
+    private static final long LightText2 = androidx.compose.ui.graphics.ColorKt.Color((long) 4285428864L);
+    private static final long LightText3 = androidx.compose.ui.graphics.ColorKt.Color((long) 4288323755L);
+    /**
+     * LightPrimary and LightPrice use the same literal as OrangeEnd. Editing one of them leaves
+     * the other two unchanged.
+     */
+    private static final long LightPrimary = androidx.compose.ui.graphics.ColorKt.Color((long) 4280571862L);
+    private static final long LightPrimaryDeep = androidx.compose.ui.graphics.ColorKt.Color((long) 4279977400L);
+    private static final long LightPrimarySoft = androidx.compose.ui.graphics.ColorKt.Color((long) 4293587711L);
+    private static final long LightPrice = androidx.compose.ui.graphics.ColorKt.Color((long) 4280571862L);
+    private static final long DarkBg = androidx.compose.ui.graphics.ColorKt.Color((long) 4279374615L);
+    private static final long DarkSurface = androidx.compose.ui.graphics.ColorKt.Color((long) 4280032804L);
+    private static final long DarkSurface2 = androidx.compose.ui.graphics.ColorKt.Color((long) 4280559150L);
+    private static final long DarkBorder = androidx.compose.ui.graphics.ColorKt.Color((long) 4281086010L);
+    private static final long DarkText1 = androidx.compose.ui.graphics.ColorKt.Color((long) 4293717489L);
+    private static final long DarkText2 = androidx.compose.ui.graphics.ColorKt.Color((long) 4289113272L);
+    /**
+     * DarkText3 uses the same literal as LightText2. The two are independent fields, so changing
+     * one does not change the other.
+     */
+    private static final long DarkText3 = androidx.compose.ui.graphics.ColorKt.Color((long) 4285428864L);
+    private static final long DarkPrimary = androidx.compose.ui.graphics.ColorKt.Color((long) 4284390399L);
+    private static final long DarkPrimaryDeep = androidx.compose.ui.graphics.ColorKt.Color((long) 4282219506L);
+    private static final long DarkPrimarySoft = androidx.compose.ui.graphics.ColorKt.Color((long) 4279575359L);
+    private static final long DarkPrice = androidx.compose.ui.graphics.ColorKt.Color((long) 4286558463L);
+    private static final long SuccessGreen = androidx.compose.ui.graphics.ColorKt.Color((long) 4281257073L);
+    private static final long DangerRed = androidx.compose.ui.graphics.ColorKt.Color((long) 4293216333L);
+    private static final long WarningOrange = androidx.compose.ui.graphics.ColorKt.Color((long) 4294288931L);
+    private static final long InfoBlue = androidx.compose.ui.graphics.ColorKt.Color((long) 4282090230L);
+    /**
+     * These aliases copy values from fields declared above them, and must stay below those fields.
+     * Java rejects an illegal forward reference in a static initializer. Each copy is taken once
+     * at class load, so changing DarkBg also changes BgDark only by editing source. BrandOrange
+     * always equals OrangeEnd.
+     */
+    private static final long BrandOrange = OrangeEnd;
+    private static final long BgDark = DarkBg;
+    private static final long SurfaceDark = DarkSurface;
+    private static final long SurfaceDark2 = DarkSurface2;
+    private static final long TextPrimary = DarkText1;
+    private static final long TextSecondary = DarkText2;
+    private static final long LineColor = DarkBorder;
+
+    public static final long getBgDark() {
+        return BgDark;
+    }
+
+    public static final long getBrandOrange() {
+        return BrandOrange;
+    }
+
+    public static final long getDangerRed() {
+        return DangerRed;
+    }
+
+    public static final long getDarkBg() {
+        return DarkBg;
+    }
+
+    public static final long getDarkBorder() {
+        return DarkBorder;
+    }
+
+    public static final long getDarkPrice() {
+        return DarkPrice;
+    }
+
+    public static final long getDarkPrimary() {
+        return DarkPrimary;
+    }
+
+    public static final long getDarkPrimaryDeep() {
+        return DarkPrimaryDeep;
+    }
+
+    public static final long getDarkPrimarySoft() {
+        return DarkPrimarySoft;
+    }
+
+    public static final long getDarkSurface() {
+        return DarkSurface;
+    }
+
+    public static final long getDarkSurface2() {
+        return DarkSurface2;
+    }
+
+    public static final long getDarkText1() {
+        return DarkText1;
+    }
+
+    public static final long getDarkText2() {
+        return DarkText2;
+    }
+
+    public static final long getDarkText3() {
+        return DarkText3;
+    }
+
+    public static final long getInfoBlue() {
+        return InfoBlue;
+    }
+
+    public static final long getLightBg() {
+        return LightBg;
+    }
+
+    public static final long getLightBorder() {
+        return LightBorder;
+    }
+
+    public static final long getLightPrice() {
+        return LightPrice;
+    }
+
+    public static final long getLightPrimary() {
+        return LightPrimary;
+    }
+
+    public static final long getLightPrimaryDeep() {
+        return LightPrimaryDeep;
+    }
+
+    public static final long getLightPrimarySoft() {
+        return LightPrimarySoft;
+    }
+
+    public static final long getLightSurface() {
+        return LightSurface;
+    }
+
+    public static final long getLightSurface2() {
+        return LightSurface2;
+    }
+
+    public static final long getLightText1() {
+        return LightText1;
+    }
+
+    public static final long getLightText2() {
+        return LightText2;
+    }
+
+    public static final long getLightText3() {
+        return LightText3;
+    }
+
+    public static final long getLineColor() {
+        return LineColor;
+    }
+
+    public static final long getOrangeEnd() {
+        return OrangeEnd;
+    }
+
+    public static final long getOrangeStart() {
+        return OrangeStart;
+    }
+
+    public static final long getSuccessGreen() {
+        return SuccessGreen;
+    }
+
+    public static final long getSurfaceDark() {
+        return SurfaceDark;
+    }
+
+    public static final long getSurfaceDark2() {
+        return SurfaceDark2;
+    }
+
+    public static final long getTextPrimary() {
+        return TextPrimary;
+    }
+
+    public static final long getTextSecondary() {
+        return TextSecondary;
+    }
+
+    public static final long getWarningOrange() {
+        return WarningOrange;
+    }
+}
