@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * call passes arguments positionally, while callBy passes them keyed in a map.
  */
-public interface CallableDescriptor extends d1.a_2 {
+public interface CallableDescriptor extends kotlin.reflect.KAnnotatedElement {
    List getTypeParameters();
 
    Object call(Object... argumentValues);
@@ -17,7 +17,7 @@ public interface CallableDescriptor extends d1.a_2 {
 
    TypeRef getReturnType();
 
-   d1.n_2 getVisibility();
+   kotlin.reflect.KVisibility getVisibility();
 
    boolean isAbstract();
 

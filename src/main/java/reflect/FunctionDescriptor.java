@@ -3,7 +3,7 @@ package reflect;
 /**
  * isSuspend is redeclared with the same signature it has in CallableDescriptor.
  */
-public interface FunctionDescriptor extends CallableDescriptor, L0.a_2 {
+public interface FunctionDescriptor extends CallableDescriptor, kotlin.Function {
    boolean isExternal();
 
    boolean isInfix();

@@ -1,7 +1,7 @@
 package reflect;
 
 /**
- * Declares nothing beyond d1.a_2. It is used as the return type of callables.
+ * Declares nothing beyond KAnnotatedElement. It is used as the return type of callables.
  */
-public interface TypeRef extends d1.a_2 {
+public interface TypeRef extends kotlin.reflect.KAnnotatedElement {
 }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 // kind 为 0 时先跳过 remaining 个元素，否则最多取 remaining 个元素
-public final class DropIterator implements Iterator, Z0.a_2 {
+public final class DropIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
    public final int kind;
    public int remaining;
    public final Iterator source;
@@ -12,7 +12,7 @@ public final class DropIterator implements Iterator, Z0.a_2 {
    /**
     * Skip mode. Nothing is skipped until the first hasNext or next call.
     */
-   public DropIterator(e1.c_2 spec) {
+   public DropIterator(DropTakeSequence spec) {
       this.kind = 0;
       this.remaining = spec.c;
       this.source = spec.b.iterator();
@@ -39,7 +39,7 @@ public final class DropIterator implements Iterator, Z0.a_2 {
    /**
     * Take mode. The marker only selects this constructor; its value is unused.
     */
-   public DropIterator(e1.c_2 spec, byte marker) {
+   public DropIterator(DropTakeSequence spec, byte marker) {
       this.kind = 1;
       this.source = spec.b.iterator();
       this.remaining = spec.c;

@@ -1,6 +1,6 @@
 package sequence;
 
-import M0.B_2;
+import kotlin.collections.EmptyIterator;
 
 import java.util.Iterator;
 
@@ -19,6 +19,6 @@ public final class EmptySequence implements Sequence, IndexedSequence {
 
     @Override
     public Iterator iterator() {
-        return B_2.c;
+        return EmptyIterator.INSTANCE;
     }
 }

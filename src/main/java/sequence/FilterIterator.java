@@ -7,14 +7,14 @@ import java.util.NoSuchElementException;
  * state -1 means no look-ahead yet, 1 means pending holds the next element, and 0 means exhausted.
  * Nothing in this class resets 0, so the iterator stays finished.
  */
-public final class FilterIterator implements Iterator, Z0.a_2 {
+public final class FilterIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
    public final int kind;
    public int state;
    public final Sequence sequence;
    public Object pending;
    public final Iterator source;
 
-   public FilterIterator(e1.g_2 filter) {
+   public FilterIterator(FilteringSequence filter) {
       this.kind = 0;
       this.sequence = filter;
       this.source = filter.a.iterator();
@@ -27,10 +27,10 @@ public final class FilterIterator implements Iterator, Z0.a_2 {
          if (this.source.hasNext()) {
             Object next = this.source.next();
             // The cast means c must return a Boolean, or a ClassCastException is thrown.
-            Boolean matches = (Boolean) ((e1.g_2) this.sequence).c.invoke(next);
+            Boolean matches = (Boolean) ((FilteringSequence) this.sequence).c.invoke(next);
             // An element is kept when the result of c equals b. With b false, elements whose
             // result is true are dropped.
-            if (matches.booleanValue() == ((e1.g_2) this.sequence).b) {
+            if (matches.booleanValue() == ((FilteringSequence) this.sequence).b) {
                this.pending = next;
                this.state = 1;
                return;

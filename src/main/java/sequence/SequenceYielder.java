@@ -4,5 +4,5 @@ package sequence;
  * Subclasses decide how each value passed to yieldValue is handled.
  */
 public abstract class SequenceYielder {
-   public abstract void yieldValue(Q0.e_2 src, Object out);
+   public abstract void yieldValue(kotlin.coroutines.Continuation src, Object out);
 }

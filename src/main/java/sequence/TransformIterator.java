@@ -2,7 +2,7 @@ package sequence;
 
 import java.util.Iterator;
 
-public final class TransformIterator implements Iterator, Z0.a_2 {
+public final class TransformIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
    public final TransformSequence owner;
    public final Iterator source;
 

@@ -6,9 +6,9 @@ import java.util.Iterator;
 public final class TransformSequence implements Sequence {
    public final int kind;
    public final Sequence source;
-   public final Y0.c_2 transform;
+   public final kotlin.jvm.functions.Function1 transform;
 
-   public TransformSequence(Sequence source, Y0.c_2 transform, int kind) {
+   public TransformSequence(Sequence source, kotlin.jvm.functions.Function1 transform, int kind) {
       this.kind = kind;
       this.source = source;
       this.transform = transform;

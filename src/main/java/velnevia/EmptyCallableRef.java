@@ -1,8 +1,8 @@
 package velnevia;
 
 /**
- * Stateless singleton. It adds no members beyond b0.b_2, so INSTANCE is the only instance needed.
+ * Stateless singleton. It adds no members beyond Serializable, so INSTANCE is the only instance needed.
  */
-public final class EmptyCallableRef implements b0.b_2 {
+public final class EmptyCallableRef implements java.io.Serializable {
    public static final EmptyCallableRef INSTANCE = new EmptyCallableRef();
 }

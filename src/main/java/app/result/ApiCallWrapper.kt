@@ -17,7 +17,7 @@ object ApiCallWrapper {
      * 安全的API调用包装
      * 统一处理异常，返回封装后的结果
      */
-    suspend fun <T> safeCall(block: suspend () -> T): ApiResult {
+    suspend fun <T> safeCall(block: suspend () -> T): ApiResult<T> {
         // The HttpException catch must stay before the general Exception catch, or HTTP errors
         // would lose their status and body handling.
         return try {
@@ -38,7 +38,7 @@ object ApiCallWrapper {
      * 处理HTTP错误
      * 检测维护状态、错误信息等
      */
-    private fun handleHttpError(e: retrofit2.HttpException): ApiResult {
+    private fun handleHttpError(e: retrofit2.HttpException): ApiResult<Nothing> {
         // The body can be read only once. A failed read becomes null and falls through to the
         // status-code message.
         val errorBody = runCatching { e.response()?.errorBody()?.string() }.getOrNull()

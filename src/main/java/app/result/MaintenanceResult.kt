@@ -4,7 +4,7 @@ package app.result
  * 维护中状态
  * 错误体标明系统维护时返回
  */
-data class MaintenanceResult(val message: String) : ApiResult {
+data class MaintenanceResult(val message: String) : ApiResult<Nothing> {
     /**
      * Prints as "Maintenance(message=...)" rather than the data class default name.
      */

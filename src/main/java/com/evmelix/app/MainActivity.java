@@ -9,7 +9,9 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import com.evmelix.app.heartbeat.HeartbeatWorker;
 import com.evmelix.app.security.AppSecurityState;
@@ -18,8 +20,6 @@ import com.evmelix.app.security.SignatureVerifier;
 import com.evmelix.app.ui.components.HHKitKt;
 
 import content.MainContent;
-import state.LayoutDefaults;
-import viewtree.ViewTreeOwners;
 
 public final class MainActivity extends ComponentActivity {
     @Override
@@ -47,7 +47,7 @@ public final class MainActivity extends ComponentActivity {
     }
 
     private void setContent(ComposableLambda content) {
-        ViewGroup.LayoutParams layoutParams = LayoutDefaults.layoutParams;
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Window window = getWindow();
         View decorView = window.getDecorView();
         ViewGroup androidContainer = (ViewGroup) decorView.findViewById(android.R.id.content);
@@ -72,18 +72,18 @@ public final class MainActivity extends ComponentActivity {
             composeView.setParentCompositionContext(null);
             composeView.setContent(content);
             View decorView2 = window.getDecorView();
-            if (S_2.g(decorView2) == null) {
-                S_2.l(decorView2, this);
+            if (ViewTreeLifecycleOwner.get(decorView2) == null) {
+                ViewTreeLifecycleOwner.set(decorView2, this);
             }
-            if (S_2.h(decorView2) == null) {
-                S_2.m(decorView2, this);
+            if (ViewTreeViewModelStoreOwner.get(decorView2) == null) {
+                ViewTreeViewModelStoreOwner.set(decorView2, this);
             }
             // Each owner is set on the decor view only when missing, so one already installed is
             // kept. All of this happens before setContentView attaches the new view.
-            if (ViewTreeOwners.findOwner(decorView2) == null) {
-                ViewTreeOwners.setOwner(decorView2, this);
+            if (ViewTreeSavedStateRegistryOwner.get(decorView2) == null) {
+                ViewTreeSavedStateRegistryOwner.set(decorView2, this);
             }
-            setContentView(composeView, LayoutDefaults.layoutParams);
+            setContentView(composeView, layoutParams);
         }
     }
 }

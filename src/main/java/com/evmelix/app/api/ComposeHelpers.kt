@@ -3,8 +3,11 @@
 
 package com.evmelix.app.api
 
-import B0.f_2
-
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
@@ -13,6 +16,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.MeasurePolicy
@@ -24,11 +28,6 @@ import kotlin.jvm.internal.Intrinsics
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.noImpl
-
-import r.p_2
-
-import s.E0_2
-import s.s_2
 
 /**
  * Closes groups and one node in this fixed order; it must mirror the caller's starts, or the
@@ -65,16 +64,17 @@ fun hashBoolean(value: Boolean, hash: Int, multiplier: Int): Int =
 fun offsetIntOffsetY(offset: IntOffset, yDelta: Int, x: Int): IntOffset =
     IntOffset(x, offset.y + yDelta)
 
-fun noImplementation(): f_2 {
+internal fun noImplementation(): KotlinNothingValueException {
     noImpl()
-    return f_2()
+    return KotlinNothingValueException()
 }
 
 /**
  * The measure policy goes to composer but the composition locals to measureComposer; the key-hash
  * setter is returned for the caller to apply.
  */
-fun updateNode(
+@OptIn(ExperimentalComposeUiApi::class)
+internal fun updateNode(
     companion: ComposeUiNode.Companion,
     composer: Composer,
     policy: MeasurePolicy,
@@ -90,7 +90,7 @@ fun updateNode(
  * The same instance is stored in the remembered slot and returned, so the scope is cancelled when
  * the composition forgets it.
  */
-fun rememberCoroutineScope(companion: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller {
+internal fun rememberCoroutineScope(companion: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller {
     val value = CompositionScopedCoroutineScopeCanceller(companion)
     composer.updateRememberedValue(value)
     return value
@@ -100,6 +100,7 @@ fun rememberCoroutineScope(companion: CoroutineScope, composer: Composer): Compo
  * The policy is computed before the group keyed by bits opens, so the group holds only what the
  * caller emits next.
  */
+@Composable
 fun topStartPolicy(
     companion: Alignment.Companion,
     inherit: Boolean,
@@ -107,7 +108,7 @@ fun topStartPolicy(
     index: Int,
     bits: Int
 ): MeasurePolicy {
-    val policy = s_2.c(companion.TopStart, inherit, composer, index)
+    val policy = rememberBoxMeasurePolicy(companion.TopStart, inherit)
     composer.startReplaceableGroup(bits)
     return policy
 }
@@ -171,17 +172,18 @@ fun concatFive(
         .append(middle2)
         .append(middle3)
 
-fun rememberState(composer: Composer): p_2 {
-    val value = p_2()
+fun rememberState(composer: Composer): MutableInteractionSource {
+    val value = MutableInteractionSource()
     composer.updateRememberedValue(value)
     return value
 }
 
+@Composable
 fun drawSpacer(rawValue: Float, companion: Modifier.Companion, composer: Composer, index: Int) {
-    E0_2.a(androidx.compose.foundation.layout.e_2.d(companion, Dp(rawValue)), composer, index)
+    Spacer(companion.height(Dp(rawValue)))
 }
 
-fun invokeContent(
+internal fun invokeContent(
     value: Int,
     fn: (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit,
     updater: SkippableUpdater<ComposeUiNode>,
@@ -193,7 +195,7 @@ fun invokeContent(
     composer.startReplaceableGroup(index)
 }
 
-fun rememberAndApply(value: Int, composer: Composer, changed: Int, arg: ComposeUiNode.(Int) -> Unit): Unit {
+internal fun rememberAndApply(value: Int, composer: Composer, changed: Int, arg: ComposeUiNode.(Int) -> Unit): Unit {
     composer.updateRememberedValue(value)
     composer.apply(changed, arg)
 }

@@ -11,12 +11,16 @@ import maintenance.MaintenanceNotice
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.Response
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
     const val BASE_URL = "http://203.0.113.10:3000/api/"
+
+    /** 接口地址：JVM 系统属性 evmelix.api 指向本机（如后端替身），未设置时用 BASE_URL。 */
+    val baseUrl: String get() = System.getProperty("evmelix.api") ?: BASE_URL
 
     private var sessionManager: SessionManager? = null
 
@@ -48,6 +52,10 @@ object RetrofitClient {
         }
         resp
     }
+    /** RoutingInterceptor 用的静态入口，与上面两个拦截器共用同一实现。 */
+    @JvmStatic fun interceptAuth(chain: Interceptor.Chain): Response = authInterceptor.intercept(chain)
+    @JvmStatic fun interceptMaintenance(chain: Interceptor.Chain): Response = maintenanceInterceptor.intercept(chain)
+
     /** 维护探测：仅含 maintenance + message。 */
     data class MaintenanceProbe(val maintenance: Boolean = false, val message: String? = null)
 
@@ -70,7 +78,7 @@ object RetrofitClient {
 
     val api: ApiService by lazy {
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(baseUrl)
             .client(okHttp)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -23,9 +23,9 @@ class SessionManager(private val context: Context) {
     /**
      * Returns an empty string, not null, when no token is saved.
      */
-    fun getToken(): String = runBlocking { context.dataStore.data.first()[KEY_TOKEN] ?: "" }
+    val token: String get() = runBlocking { context.dataStore.data.first()[KEY_TOKEN] ?: "" }
 
-    fun getUser(): UserDto? = runBlocking {
+    val user: UserDto? get() = runBlocking {
         context.dataStore.data.first()[KEY_USER]?.let { gson.fromJson(it, UserDto::class.java) }
     }
 

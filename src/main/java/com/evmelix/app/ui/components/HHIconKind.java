@@ -1,6 +1,7 @@
 package com.evmelix.app.ui.components;
 
-import a.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries are built once from values(), so their order follows declaration order. Reordering
@@ -30,12 +31,16 @@ public enum HHIconKind {
     Pencil,
     Close,
     Settings,
-    Headset;
+    Headset,
+    Store,
+    Credit,
+    Vip,
+    Cog;
 
 
-    private static final T0.a_2 entries = a_2.v(values());
+    private static final EnumEntries<HHIconKind> entries = EnumEntriesKt.enumEntries(values());
 
-    public static T0.a_2 getEntries() {
+    public static EnumEntries<HHIconKind> getEntries() {
         return entries;
     }
 }

@@ -172,6 +172,31 @@ fun HHIcon(
                 drawLine(color = tint, start = Offset(6f * s, 6f * s), end = Offset(18f * s, 18f * s), strokeWidth = 2.8f * s, cap = StrokeCap.Round)
                 drawLine(color = tint, start = Offset(18f * s, 6f * s), end = Offset(6f * s, 18f * s), strokeWidth = 2.8f * s, cap = StrokeCap.Round)
             }
+            HHIconKind.Store -> {
+                // Awning on top; the shop body below has its door cut out by even-odd.
+                drawRoundRect(color = tint, topLeft = Offset(3f * s, 4f * s), size = Size(18f * s, 5.5f * s), cornerRadius = CornerRadius(2f * s), style = Fill)
+                val p = Path().apply { fillType = PathFillType.EvenOdd; addRoundRect(RoundRect(Rect(Offset(4.5f * s, 10.5f * s), Size(15f * s, 9.5f * s)), CornerRadius(2.4f * s))); addRoundRect(RoundRect(Rect(Offset(10f * s, 14f * s), Size(4f * s, 6f * s)), CornerRadius(1.2f * s))) }
+                drawPath(p, color = tint, style = Fill)
+            }
+            HHIconKind.Credit -> {
+                // A card whose magnetic stripe and number bar are holes.
+                val p = Path().apply { fillType = PathFillType.EvenOdd; addRoundRect(RoundRect(Rect(Offset(3f * s, 5.5f * s), Size(18f * s, 13f * s)), CornerRadius(3f * s))); addRoundRect(RoundRect(Rect(Offset(4.5f * s, 9f * s), Size(15f * s, 2.2f * s)), CornerRadius(1.1f * s))); addRoundRect(RoundRect(Rect(Offset(6f * s, 14f * s), Size(5f * s, 1.8f * s)), CornerRadius(0.9f * s))) }
+                drawPath(p, color = tint, style = Fill)
+            }
+            HHIconKind.Vip -> {
+                // A gem: flat top, pointed bottom; the inner V is a hole.
+                val p = Path().apply { fillType = PathFillType.EvenOdd; moveTo(7f * s, 4.5f * s); lineTo(17f * s, 4.5f * s); lineTo(21f * s, 9.8f * s); lineTo(12f * s, 20.5f * s); lineTo(3f * s, 9.8f * s); close(); moveTo(8f * s, 10.5f * s); lineTo(16f * s, 10.5f * s); lineTo(12f * s, 15.5f * s); close() }
+                drawPath(p, color = tint, style = Fill)
+            }
+            HHIconKind.Cog -> {
+                drawPath(Path().apply { fillType = PathFillType.EvenOdd; addOval(Rect(Offset(5f * s, 5f * s), Size(14f * s, 14f * s))); addOval(Rect(Offset(9.2f * s, 9.2f * s), Size(5.6f * s, 5.6f * s))) }, color = tint, style = Fill)
+                // 6 teeth, one every 60°, drawn as short thick lines from the ring outward.
+                for (i in 0 until 6) {
+                    val a = i * 60.0 * (Math.PI / 180)
+                    val c = kotlin.math.cos(a).toFloat(); val n = kotlin.math.sin(a).toFloat()
+                    drawLine(color = tint, start = Offset((12f + 6f * c) * s, (12f + 6f * n) * s), end = Offset((12f + 8.6f * c) * s, (12f + 8.6f * n) * s), strokeWidth = 3.4f * s, cap = StrokeCap.Round)
+                }
+            }
             else -> {}
         }
     }

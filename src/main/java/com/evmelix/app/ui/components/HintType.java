@@ -1,6 +1,7 @@
 package com.evmelix.app.ui.components;
 
-import a.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries are built once from values(). Reordering constants changes their ordinals and entry
@@ -12,9 +13,9 @@ public enum HintType {
     Info;
 
 
-    private static final T0.a_2 entries = a_2.v(values());
+    private static final EnumEntries<HintType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static T0.a_2 getEntries() {
+    public static EnumEntries<HintType> getEntries() {
         return entries;
     }
 }

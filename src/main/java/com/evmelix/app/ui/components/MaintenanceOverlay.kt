@@ -1,7 +1,7 @@
 package com.evmelix.app.ui.components
 
 import state.StringBuildHelper
-import effects.BackInterceptor
+import androidx.activity.compose.BackHandler
 import app.result.ApiCallWrapper
 import app.result.MaintenanceResult
 import app.result.SuccessResult
@@ -54,7 +54,7 @@ fun MaintenanceOverlay() {
 
     // Enabled with an empty handler, so a back press has no action of its own while the overlay is
     // up.
-    BackInterceptor(true) {}
+    BackHandler(true) {}
 
     Box(
         Modifier

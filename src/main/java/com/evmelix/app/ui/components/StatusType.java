@@ -1,6 +1,7 @@
 package com.evmelix.app.ui.components;
 
-import a.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries are built once from values(). Reordering constants changes their ordinals and entry
@@ -13,9 +14,9 @@ public enum StatusType {
     Info;
 
 
-    private static final T0.a_2 entries = a_2.v(values());
+    private static final EnumEntries<StatusType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static T0.a_2 getEntries() {
+    public static EnumEntries<StatusType> getEntries() {
         return entries;
     }
 }

@@ -51,11 +51,11 @@ import com.evmelix.app.ui.components.SectionTitle
 import com.evmelix.app.ui.components.StatCard
 import com.evmelix.app.ui.components.StatusBadge
 import com.evmelix.app.ui.components.SuccessCard
-import holders.C
+import androidx.navigation.NavController
 import kotlinx.coroutines.delay
 
 @Composable
-fun BossScreen(nav: C) {
+fun BossScreen(nav: NavController) {
     val context = LocalContext.current
     val app = context.applicationContext as EvmelixApp
     val deviceId = DeviceFingerprint.get(LocalContext.current)
@@ -86,7 +86,7 @@ fun BossScreen(nav: C) {
     val liveRemaining = (if (expiresAt > 0L) expiresAt - nowSec else remaining).coerceAtLeast(0L)
     // All three conditions must hold, otherwise only the gate cards below are shown. The countdown
     // reaching 0 disables boss mode on the next tick without reloading.
-    val bossUsable = activated && liveRemaining > 0L && !AppSecurityState.locked
+    val bossUsable = activated && liveRemaining > 0L && !AppSecurityState.INSTANCE.locked
     var showAdd by remember { mutableStateOf(false) }
     var email by remember { mutableStateOf("") }
     var couponTitle by remember { mutableStateOf("") }
@@ -100,7 +100,7 @@ fun BossScreen(nav: C) {
     LaunchedEffect(toast) { if (toast.isNotBlank()) { delay(1800); vm.toast.value = "" } }
 
     Scaffold(
-        topBar = { HHPageBar("老板后台", onBack = { nav.pop() }) },
+        topBar = { HHPageBar("老板后台", onBack = { nav.popBackStack() }) },
         containerColor = HHBackground
     ) { pad ->
         LazyColumn(

@@ -43,7 +43,7 @@ private fun LazyListScope.bossScreenLazyContent(
     }
 
     // ── 剩余时长 ──
-    if (activated.value && !AppSecurityState.locked) item {
+    if (activated.value && !AppSecurityState.INSTANCE.locked) item {
         // Hidden while AppSecurityState is locked, even after activation.
         bossScreenLiveTimer(liveRemaining)
     }

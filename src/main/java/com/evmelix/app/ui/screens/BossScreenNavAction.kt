@@ -1,8 +1,8 @@
 package com.evmelix.app.ui.screens
 
-import holders.C_2
+import androidx.navigation.NavController
 
 /**
  * Wraps the navigation call as a no-argument function, so it can be passed as a click handler.
  */
-class BossScreenNavAction(private val nav: C_2) : () -> Unit { override operator fun invoke() { nav.k() } }
+class BossScreenNavAction(private val nav: NavController) : () -> Unit { override operator fun invoke() { nav.popBackStack() } }

@@ -42,7 +42,7 @@ class BossViewModel(private val session: SessionManager) : ViewModel() {
 
     fun activate(code: String, deviceId: String? = null) {
         viewModelScope.launch {
-            when (val r = ApiCallWrapper.instance.safeCall {
+            when (val r = ApiCallWrapper.safeCall {
                 RetrofitClient.api.bossActivate(BossActivateRequest(code, deviceId))
             }) {
                 is SuccessResult -> { toast.value = "激活成功"; _activated.value = true; load() }
@@ -54,7 +54,7 @@ class BossViewModel(private val session: SessionManager) : ViewModel() {
 
     fun addWorker(email: String) {
         viewModelScope.launch {
-            when (val r = ApiCallWrapper.instance.safeCall {
+            when (val r = ApiCallWrapper.safeCall {
                 RetrofitClient.api.bossAddWorker(AddWorkerRequest(email))
             }) {
                 is SuccessResult -> { toast.value = "已邀请"; load() }
@@ -66,7 +66,7 @@ class BossViewModel(private val session: SessionManager) : ViewModel() {
 
     fun createCoupon(title: String, amount: Double) {
         viewModelScope.launch {
-            when (val r = ApiCallWrapper.instance.safeCall {
+            when (val r = ApiCallWrapper.safeCall {
                 RetrofitClient.api.bossCreateCoupon(CouponCreateRequest(title, amount))
             }) {
                 is SuccessResult -> toast.value = "优惠券已创建"
@@ -83,7 +83,7 @@ class BossViewModel(private val session: SessionManager) : ViewModel() {
         viewModelScope.launch {
             // The four requests run one after another in one coroutine, and a failure in one does
             // not stop the next, so partly fresh state is possible.
-            when (val r = ApiCallWrapper.instance.safeCall { RetrofitClient.api.bossStatus() }) {
+            when (val r = ApiCallWrapper.safeCall { RetrofitClient.api.bossStatus() }) {
                 is SuccessResult -> {
                     _activated.value = r.data.activated
                     // Integer division truncates, so a server value of 90_500 becomes 90;
@@ -94,7 +94,7 @@ class BossViewModel(private val session: SessionManager) : ViewModel() {
                 is ErrorResult -> if (error.value.isBlank()) error.value = r.message
                 is MaintenanceResult -> error.value = "系统维护中"
             }
-            when (val r = ApiCallWrapper.instance.safeCall { RetrofitClient.api.bossShop() }) {
+            when (val r = ApiCallWrapper.safeCall { RetrofitClient.api.bossShop() }) {
                 is SuccessResult -> {
                     shopName.value = r.data.shop.cfg.name
                     shopDesc.value = r.data.shop.cfg.desc
@@ -104,12 +104,12 @@ class BossViewModel(private val session: SessionManager) : ViewModel() {
                 is ErrorResult -> if (error.value.isBlank()) error.value = r.message
                 is MaintenanceResult -> error.value = "系统维护中"
             }
-            when (val r = ApiCallWrapper.instance.safeCall { RetrofitClient.api.bossWorkers() }) {
+            when (val r = ApiCallWrapper.safeCall { RetrofitClient.api.bossWorkers() }) {
                 is SuccessResult -> _workers.value = r.data.list
                 is ErrorResult -> if (error.value.isBlank()) error.value = r.message
                 is MaintenanceResult -> error.value = "系统维护中"
             }
-            when (val r = ApiCallWrapper.instance.safeCall { RetrofitClient.api.bossOverview() }) {
+            when (val r = ApiCallWrapper.safeCall { RetrofitClient.api.bossOverview() }) {
                 is SuccessResult -> _stats.value = r.data.stats
                 is ErrorResult -> if (error.value.isBlank()) error.value = r.message
                 is MaintenanceResult -> error.value = "系统维护中"
@@ -129,7 +129,7 @@ class BossViewModel(private val session: SessionManager) : ViewModel() {
                 "service_wx" to wx.value,
                 "service_qq" to qq.value
             )
-            when (val r = ApiCallWrapper.instance.safeCall {
+            when (val r = ApiCallWrapper.safeCall {
                 RetrofitClient.api.bossUpdateShop(body)
             }) {
                 is SuccessResult -> toast.value = "店铺已保存"

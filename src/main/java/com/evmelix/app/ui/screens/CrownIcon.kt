@@ -9,4 +9,4 @@ import com.evmelix.app.ui.components.HHIconKind
 /**
  * The icon size is in dp, so unlike the sp labels it ignores the user's font scale.
  */
-@Composable private fun iconCrown() { HHIcon(icon = HHIconKind.Crown, tint = HHGradientEnd, size = 22.dp) }
+@Composable private fun iconCrown() { HHIcon(kind = HHIconKind.Crown, tint = HHGradientEnd, size = 22.dp) }

@@ -1,6 +1,6 @@
 package com.evmelix.app.ui.screens
 
-import holders.NavController
+import androidx.navigation.NavController
 
 /**
  * Back handler for the chat screen; hands off to the navigation controller.

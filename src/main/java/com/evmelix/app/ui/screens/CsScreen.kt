@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -56,29 +57,30 @@ import com.evmelix.app.ui.components.HHSurface2
 import com.evmelix.app.ui.components.HHText
 import com.evmelix.app.ui.components.HHText2
 import com.evmelix.app.ui.components.isDarkMode
-import s.T0
 
 @Composable
 fun CsChatContent(nav: NavController) {
     val app = LocalContext.current.applicationContext as EvmelixApp
     val vm: CsViewModel = viewModel(factory = CsViewModelFactory(app.session))
-    val messages by vm.messages.collectAsState()
-    var draft by remember { mutableStateOf("") }
+    val messagesState = vm.messages.collectAsState()
+    val messages by messagesState
+    val draftState = remember { mutableStateOf("") }
+    val draft by draftState
     // Unit as the key loads the chat once when the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) { vm.loadChat() }
     Scaffold(
-        topBar = { HHPageBar("平台客服", onBack = { nav.popBackStack() }) },
+        topBar = { HHPageBar("平台客服", onBack = CsChatBackAction(nav)) },
         bottomBar = {
             Row(
-                T0.b(Modifier.fillMaxWidth().background(HHSurface).padding(10.dp)),
+                Modifier.fillMaxWidth().background(HHSurface).padding(10.dp).imePadding(),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Weight 1f gives the field whatever width remains after the 8dp spacer and the
                 // 76dp button. The 999dp radius exceeds half the height, which makes a full
                 // capsule.
                 TextField(
-                    value = draft, onValueChange = { draft = it },
+                    value = draft, onValueChange = CsChatInputChange(draftState),
                     modifier = Modifier.weight(1f),
                     placeholder = { Text("输入消息") },
                     shape = RoundedCornerShape(999.dp),
@@ -90,7 +92,7 @@ fun CsChatContent(nav: NavController) {
                     ),
                 )
                 Spacer(Modifier.width(8.dp))
-                HHGradientButton("发送", { vm.sendChat(draft) },
+                HHGradientButton("发送", CsChatSendAction(vm, draftState),
                     modifier = Modifier.width(76.dp).height(48.dp))
             }
         },
@@ -105,7 +107,7 @@ fun CsChatContent(nav: NavController) {
             LazyColumn(
                 Modifier.fillMaxSize().padding(pad).background(HHBackground).padding(12.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
-            ) { items(messages) { msg -> ChatBubble(msg) } }
+            ) { CsChatList(messagesState)(this) }
         }
     }
 }
@@ -115,10 +117,14 @@ fun CsChatContent(nav: NavController) {
 fun CsWorkbench(nav: NavController) {
     val app = LocalContext.current.applicationContext as EvmelixApp
     val vm: CsViewModel = viewModel(factory = CsViewModelFactory(app.session))
-    val sessions by vm.sessions.collectAsState()
-    val messages by vm.messages.collectAsState()
-    var openId by remember { mutableStateOf<String?>(null) }
-    var draft by remember { mutableStateOf("") }
+    val sessionsState = vm.sessions.collectAsState()
+    val sessions by sessionsState
+    val messagesState = vm.messages.collectAsState()
+    val messages by messagesState
+    val openIdState = remember { mutableStateOf<String?>(null) }
+    val openId by openIdState
+    val draftState = remember { mutableStateOf("") }
+    val draft by draftState
     // Sessions load once when the workbench enters composition.
     LaunchedEffect(Unit) { vm.loadSessions() }
 
@@ -126,7 +132,7 @@ fun CsWorkbench(nav: NavController) {
     // conversation is shown.
     if (openId == null) {
         Scaffold(
-            topBar = { HHPageBar("客服工作台", onBack = { nav.popBackStack() }) },
+            topBar = { HHPageBar("客服工作台", onBack = CsWorkbenchBackAction(nav)) },
             containerColor = HHBackground,
         ) { pad ->
             if (sessions.isEmpty()) HHEmptyState(HHIconKind.Inbox, "暂无会话", modifier = Modifier.padding(pad))
@@ -136,9 +142,7 @@ fun CsWorkbench(nav: NavController) {
             ) {
                 // The row reports the chosen id, and setting openId switches this screen to the
                 // conversation view.
-                items(sessions) { s ->
-                    SessionRow(s) { openId = it }
-                }
+                CsWorkbenchSessionsContent(sessionsState, openIdState)(this)
             }
         }
     } else {
@@ -150,16 +154,16 @@ fun CsWorkbench(nav: NavController) {
         LaunchedEffect(peerId) { vm.openSession(peerId) }
         // While a conversation is open, system back returns to the session list instead of popping
         // the navigation stack.
-        BackHandler(true) { openId = null }
+        BackHandler(true, CsWorkbenchCloseAction(openIdState))
         Scaffold(
-            topBar = { HHPageBar("会话", onBack = { openId = null }) },
+            topBar = { HHPageBar("会话", onBack = CsWorkbenchCloseAction(openIdState)) },
             bottomBar = {
                 Row(
-                    T0.b(Modifier.fillMaxWidth().background(HHSurface).padding(10.dp)),
+                    Modifier.fillMaxWidth().background(HHSurface).padding(10.dp).imePadding(),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     TextField(
-                        value = draft, onValueChange = { draft = it },
+                        value = draft, onValueChange = CsWorkbenchInputChanged(draftState),
                         modifier = Modifier.weight(1f),
                         placeholder = { Text("输入回复") },
                         shape = RoundedCornerShape(999.dp),
@@ -171,7 +175,7 @@ fun CsWorkbench(nav: NavController) {
                         ),
                     )
                     Spacer(Modifier.width(8.dp))
-                    HHGradientButton("回复", { vm.reply(peerId, draft) },
+                    HHGradientButton("回复", CsWorkbenchSendAction(vm, peerId, draftState),
                         modifier = Modifier.width(76.dp).height(48.dp))
                 }
             },
@@ -181,7 +185,7 @@ fun CsWorkbench(nav: NavController) {
             else LazyColumn(
                 Modifier.fillMaxSize().padding(pad).background(HHBackground).padding(12.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
-            ) { items(messages) { msg -> ChatBubble(msg) } }
+            ) { CsWorkbenchMessagesContent(messagesState)(this) }
         }
     }
 }
@@ -259,7 +263,7 @@ fun MessagesContent(modifier: Modifier = Modifier, nav: NavController) {
         HorizontalPager(
             state = pager,
             modifier = Modifier.fillMaxSize(),
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             pageSpacing = 0.dp,
         ) { page ->
             when (page) {
@@ -279,7 +283,7 @@ private fun OfficialMessages(nav: NavController) {
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         // The official tab is a fixed pair of items rather than a data-driven list.
-        item { OfficialMessageItem(nav) }
+        item { OfficialMessagesItem(nav)(this) }
         item { OfficialMessageFooter() }
     }
 }
@@ -294,8 +298,8 @@ private fun SessionMessages(list: List<Friend>, nav: NavController) {
             Modifier.fillMaxSize().background(HHBackground).padding(horizontal = 14.dp, vertical = 8.dp),
             verticalArrangement = Arrangement.spacedBy(2.dp),
         ) {
-            items(list) { f ->
-                SessionMessageItem(f, nav)
+            items(list.size) { i ->
+                SessionMessagesItem(list, i, nav)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.evmelix.app.ui.screens
 
-import holders.NavController
+import androidx.navigation.NavController
 
 private class CsWorkbenchBackAction(
     private val nav: NavController,

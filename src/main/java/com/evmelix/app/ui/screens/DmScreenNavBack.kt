@@ -1,14 +1,14 @@
 package com.evmelix.app.ui.screens
 
-import e0.C_2
+import androidx.navigation.NavController
 
 /**
- * Zero-argument callback that calls nav.k() each time it is invoked.
+ * Zero-argument callback that calls nav.popBackStack() each time it is invoked.
  */
 class DmScreenNavBack(
-    private val nav: C_2
+    private val nav: NavController
 ) : () -> Unit {
     override fun invoke() {
-        nav.k()
+        nav.popBackStack()
     }
 }

@@ -12,13 +12,13 @@ import androidx.compose.ui.unit.sp
 
 import com.evmelix.app.ui.components.HHGradientEnd
 
-import s.x0_2
+import androidx.compose.foundation.layout.RowScope
 
 class FriendsAddButton(
     private val showAdd: MutableState<Boolean>
-) : @Composable (x0_2) -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(barScope: x0_2) {
+    override fun invoke(barScope: RowScope) {
         // Tapping only sets showAdd to true and nothing here resets it, so whatever reacts to the
         // flag has to clear it.
         Text(

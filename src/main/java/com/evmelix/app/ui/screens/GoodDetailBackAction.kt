@@ -1,15 +1,15 @@
 package com.evmelix.app.ui.screens
 
-import holders.C_2
+import androidx.navigation.NavController
 
 internal class GoodDetailBackAction(
-    private val nav: C_2,
+    private val nav: NavController,
 ) : () -> Unit {
     /**
      * Holds nothing but nav, so one instance serves repeated presses.
      */
     override fun invoke() {
         // Pops the back stack.
-        nav.k()
+        nav.popBackStack()
     }
 }

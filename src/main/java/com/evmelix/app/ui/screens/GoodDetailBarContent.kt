@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ClipboardManager
-import s.x0_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Builds the bar content: one text button whose click copies the share link.
@@ -13,7 +13,7 @@ internal fun GoodDetailBarContent(
     clipboard: ClipboardManager,
     shareLink: String,
     ctx: Context,
-): @Composable x0_2.() -> Unit = {
+): @Composable RowScope.() -> Unit = {
     TextButton(
         onClick = GoodDetailCopyAction(clipboard, shareLink, ctx),
         content = `ComposableSingletons$GoodsScreenKt`.`lambda-1`,

@@ -1,15 +1,15 @@
 package com.evmelix.app.ui.screens
 
-import holders.G
+import androidx.navigation.NavOptionsBuilder
 
 internal class GoodDetailOrderNavigate(
     private val goodId: String,
-) : (G) -> Unit {
+) : (NavOptionsBuilder) -> Unit {
     /**
      * With the inclusive flag, the goods detail entry itself is popped too.
      */
-    override fun invoke(navigate: G) {
+    override fun invoke(navigate: NavOptionsBuilder) {
         // Pops up to the goods detail route.
-        navigate.a("goodDetail/${goodId}", GoodDetailPopUpToFlag)
+        navigate.popUpTo("goodDetail/${goodId}", GoodDetailPopUpToFlag)
     }
 }

@@ -1,10 +1,10 @@
 package com.evmelix.app.ui.screens
 
 import androidx.compose.runtime.MutableState
-import holders.C_2
+import androidx.navigation.NavController
 
 internal class GoodDetailOrderResult(
-    private val nav: C_2,
+    private val nav: NavController,
     private val submittingState: MutableState<Boolean>,
     private val goodId: String,
     private val errState: MutableState<String>,
@@ -14,7 +14,7 @@ internal class GoodDetailOrderResult(
         // a null message gets the default text.
         submittingState.value = false
         // Navigates to the order detail route.
-        if (orderId != null) nav.i(
+        if (orderId != null) nav.navigate(
             "orderDetail/${orderId}",
             GoodDetailOrderNavigate(
                 goodId = goodId,

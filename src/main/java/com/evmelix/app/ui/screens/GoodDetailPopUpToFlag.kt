@@ -1,8 +1,8 @@
 package com.evmelix.app.ui.screens
 
-import holders.K_2
+import androidx.navigation.PopUpToBuilder
 
 // Makes the pop-up inclusive of the target route.
-internal val GoodDetailPopUpToFlag: (K_2) -> Unit = {
-    it.a = true
+internal val GoodDetailPopUpToFlag: (PopUpToBuilder) -> Unit = {
+    it.inclusive = true
 }

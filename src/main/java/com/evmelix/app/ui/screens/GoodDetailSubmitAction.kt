@@ -2,7 +2,7 @@ package com.evmelix.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 import com.evmelix.app.api.Good
-import holders.C_2
+import androidx.navigation.NavController
 
 internal class GoodDetailSubmitAction(
     private val vm: GoodsViewModel,
@@ -12,7 +12,7 @@ internal class GoodDetailSubmitAction(
     private val optionState: MutableState<Int>,
     private val accountState: MutableState<String>,
     private val remarkState: MutableState<String>,
-    private val nav: C_2,
+    private val nav: NavController,
     private val goodId: String,
 ) : () -> Unit {
     override fun invoke() {

@@ -3,9 +3,9 @@ package com.evmelix.app.ui.screens
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.evmelix.app.api.Good
-import holders.C_2
+import androidx.navigation.NavController
 
-class GoodItemContent(private val items: List<Good>, private val nav: C_2) {
+class GoodItemContent(private val items: List<Good>, private val nav: NavController) {
     @Composable
     fun LazyItemScope.Item(index: Int) {
         val item = items[index]

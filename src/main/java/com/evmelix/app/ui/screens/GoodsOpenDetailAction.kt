@@ -1,10 +1,10 @@
 package com.evmelix.app.ui.screens
 
 import com.evmelix.app.api.Good
-import holders.C_2
+import androidx.navigation.NavController
 
 internal class GoodsOpenDetailAction(
-    private val nav: C_2,
+    private val nav: NavController,
     private val g: Good,
 ) : () -> Unit {
     /**
@@ -12,6 +12,6 @@ internal class GoodsOpenDetailAction(
      */
     override fun invoke() {
         // Navigates to the goods detail route with default options.
-        C_2.j(nav, "goodDetail/${g.id}", null, 6)
+        nav.navigate("goodDetail/${g.id}")
     }
 }

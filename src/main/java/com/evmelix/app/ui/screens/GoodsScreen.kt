@@ -64,7 +64,7 @@ import com.evmelix.app.ui.components.HHText
 import com.evmelix.app.ui.components.HHText2
 import com.evmelix.app.ui.components.HHText3
 import com.evmelix.app.ui.components.HintType
-import holders.C_2
+import androidx.navigation.NavController
 
 // ===== 游戏专区卡 =====
 @Composable
@@ -165,7 +165,7 @@ private fun GoodCard(good: Good, onClick: () -> Unit) {
 
 // ===== 商品详情 =====
 @Composable
-fun GoodDetailScreen(nav: C_2, goodId: String) {
+fun GoodDetailScreen(nav: NavController, goodId: String) {
     // The cast throws ClassCastException if the application object is not a EvmelixApp.
     val app = LocalContext.current.applicationContext as EvmelixApp
     // viewModel returns the instance already held by the current owner. The factory is used only
@@ -196,7 +196,7 @@ fun GoodDetailScreen(nav: C_2, goodId: String) {
         topBar = {
             HHPageBar(
                 "商品详情",
-                { C_2.j(nav, "main", null, 6) },
+                { nav.navigate("main") },
                 {
                     HHShareButton(clipboard, shareLink, ctx)
                 },
@@ -317,7 +317,7 @@ fun GoodDetailScreen(nav: C_2, goodId: String) {
 }
 
 @Composable
-fun GoodsContent(modifier: Modifier = Modifier, nav: C_2, vm: GoodsViewModel) {
+fun GoodsContent(modifier: Modifier = Modifier, nav: NavController, vm: GoodsViewModel) {
     val allGoods by vm.allGoods.collectAsState()
     val goods by vm.goods.collectAsState()
     val loading by vm.loading.collectAsState()
@@ -360,7 +360,7 @@ fun GoodsContent(modifier: Modifier = Modifier, nav: C_2, vm: GoodsViewModel) {
                 HHIconKind.Cart,
                 if (game == null) "还没有上架任何游戏服务" else "「$game」暂无可用的服务",
                 "去首页逛逛",
-                { C_2.j(nav, "main", null, 6) },
+                { nav.navigate("main") },
             )
         } else if (game == null && games.isNotEmpty()) {
             // 游戏专区：每行两个
@@ -394,7 +394,7 @@ fun GoodsContent(modifier: Modifier = Modifier, nav: C_2, vm: GoodsViewModel) {
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
                 items(goods) { item ->
-                    GoodCard(item) { C_2.j(nav, "main", null, 6) }
+                    GoodCard(item) { nav.navigate("main") }
                 }
             }
         }

@@ -41,7 +41,7 @@ class GoodsViewModel(private val session: SessionManager) : ViewModel() {
 
     fun loadTenants() {
         viewModelScope.launch {
-            when (val result = ApiCallWrapper.instance.safeCall {
+            when (val result = ApiCallWrapper.safeCall {
                 RetrofitClient.api.tenants()
             }) {
                 is SuccessResult -> _tenants.value = result.data.list
@@ -56,7 +56,7 @@ class GoodsViewModel(private val session: SessionManager) : ViewModel() {
         // result branch.
         _loading.value = true
         viewModelScope.launch {
-            val result = ApiCallWrapper.instance.safeCall {
+            val result = ApiCallWrapper.safeCall {
                 RetrofitClient.api.goods(tid, game)
             }
             when (result) {
@@ -76,20 +76,20 @@ class GoodsViewModel(private val session: SessionManager) : ViewModel() {
             // only after banners, announcement and goods have all returned.
             coroutineScope {
                 launch {
-                    val result = ApiCallWrapper.instance.safeCall {
+                    val result = ApiCallWrapper.safeCall {
                         RetrofitClient.api.banners()
                     }
                     if (result is SuccessResult) {
                         // Only banners with enabled == 1 are kept. Any non-success result leaves
                         // the previous banners untouched and sets no error.
                         _banners.value = result.data.list.filter { it.enabled == 1 }.map {
-                            val image = if (it.image.isBlank()) "" else "http://203.0.113.10:3000/api/".removeSuffix("/api/") + it.image
+                            val image = if (it.image.isBlank()) "" else RetrofitClient.baseUrl.removeSuffix("/api/") + it.image
                             BannerItem(it.title, it.sub, it.bg, image, it.link_type, it.link_value)
                         }
                     }
                 }
                 launch {
-                    val result = ApiCallWrapper.instance.safeCall {
+                    val result = ApiCallWrapper.safeCall {
                         RetrofitClient.api.announcement()
                     }
                     // Title and body are joined by a blank line and trimmed. A blank body yields
@@ -102,7 +102,7 @@ class GoodsViewModel(private val session: SessionManager) : ViewModel() {
                     }
                 }
                 launch {
-                    val result = ApiCallWrapper.instance.safeCall {
+                    val result = ApiCallWrapper.safeCall {
                         RetrofitClient.api.goods(null, null)
                     }
                     when (result) {
@@ -118,7 +118,7 @@ class GoodsViewModel(private val session: SessionManager) : ViewModel() {
 
     fun loadAll() {
         viewModelScope.launch {
-            when (val result = ApiCallWrapper.instance.safeCall {
+            when (val result = ApiCallWrapper.safeCall {
                 RetrofitClient.api.goods(null, null)
             }) {
                 is SuccessResult -> { _allGoods.value = result.data.list; _goods.value = result.data.list }
@@ -130,7 +130,7 @@ class GoodsViewModel(private val session: SessionManager) : ViewModel() {
 
     fun goodDetail(id: String, onResult: (com.evmelix.app.api.Good?) -> Unit) {
         viewModelScope.launch {
-            val result = ApiCallWrapper.instance.safeCall {
+            val result = ApiCallWrapper.safeCall {
                 RetrofitClient.api.goodDetail(id)
             }
             // Errors and maintenance both become null, so the caller cannot tell a failure from an
@@ -143,7 +143,7 @@ class GoodsViewModel(private val session: SessionManager) : ViewModel() {
     fun createOrder(goodId: String, optionIndex: Int, account: String?, remark: String?,
                     onResult: (orderId: String?, error: String?) -> Unit) {
         viewModelScope.launch {
-            val result = ApiCallWrapper.instance.safeCall {
+            val result = ApiCallWrapper.safeCall {
                 RetrofitClient.api.createOrder(
                     OrderCreateRequest(goodId, optionIndex, account, remark)
                 )

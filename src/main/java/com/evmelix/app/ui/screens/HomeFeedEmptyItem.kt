@@ -14,9 +14,9 @@ internal class HomeFeedEmptyItem(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         HHEmptyState(
-            icon = HHIconKind.Cart,
+            kind = HHIconKind.Cart,
             title = "暂无商品，敬请期待",
-            actionText = "去商城看看",
+            buttonText = "去商城看看",
             onAction = { onGoMall() },
         )
     }

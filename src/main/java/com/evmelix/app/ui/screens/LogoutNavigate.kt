@@ -1,6 +1,6 @@
 package com.evmelix.app.ui.screens
 
-import holders.NavigateBuilder
+import androidx.navigation.NavOptionsBuilder
 
 // Pops everything up to and including the "main" route.
-val LogoutNavigate: NavigateBuilder.() -> Unit = { popUpTo("main") { inclusive = true } }
+val LogoutNavigate: NavOptionsBuilder.() -> Unit = { popUpTo("main") { inclusive = true } }

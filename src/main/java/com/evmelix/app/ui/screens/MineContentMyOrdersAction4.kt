@@ -1,15 +1,15 @@
 package com.evmelix.app.ui.screens
 
-import holders.C_2
+import androidx.navigation.NavController
 
 /**
  * Same "myOrders" call as the other three; keep the route strings identical.
  */
 private class MineContentMyOrdersAction4(
-    private val nav: C_2,
+    private val nav: NavController,
 ) : () -> Unit {
     override fun invoke() {
         // Navigate to the route, remaining arguments left at their defaults
-        C_2.j(nav, "myOrders", null, 6)
+        nav.navigate("myOrders")
     }
 }

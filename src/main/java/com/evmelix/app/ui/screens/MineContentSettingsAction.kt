@@ -1,15 +1,15 @@
 package com.evmelix.app.ui.screens
 
-import holders.C_2
+import androidx.navigation.NavController
 
 /**
  * Holds only nav; every call passes the fixed "settings" route.
  */
 private class MineContentSettingsAction(
-    private val nav: C_2,
+    private val nav: NavController,
 ) : () -> Unit {
     override fun invoke() {
         // Navigate to the route, remaining arguments left at their defaults
-        C_2.j(nav, "settings", null, 6)
+        nav.navigate("settings")
     }
 }

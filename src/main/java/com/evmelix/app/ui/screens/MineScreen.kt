@@ -59,7 +59,7 @@ import com.evmelix.app.ui.components.HHText2
 import com.evmelix.app.ui.components.HintType
 import app.result.ApiCallWrapper
 import app.result.SuccessResult
-import holders.C_2
+import androidx.navigation.NavController
 import kotlinx.coroutines.launch
 
 @Composable
@@ -101,7 +101,7 @@ private fun TermsDialog(onDismiss: () -> Unit) {
 
 // 我的：用户卡（头像+用户名+uid+角色）+ 功能入口分组 + 我要开店
 @Composable
-fun MineContent(modifier: Modifier = Modifier, nav: C_2, vm: MineViewModel) {
+fun MineContent(modifier: Modifier = Modifier, nav: NavController, vm: MineViewModel) {
     // The application class must be EvmelixApp, otherwise this cast throws when the screen is
     // composed.
     val app = LocalContext.current.applicationContext as EvmelixApp
@@ -144,59 +144,58 @@ fun MineContent(modifier: Modifier = Modifier, nav: C_2, vm: MineViewModel) {
         Spacer(Modifier.height(16.dp))
         // 功能入口分组
         HHCard(Modifier.fillMaxWidth()) {
-            HHListItem(title = "我要开店", sub = if (isBoss) "老板功能已开通" else "输入激活码开通老板功能",
-                leadIcon = { HHIcon(HHIconKind.Store, color = HHGradientEnd) },
+            HHListItem(title = "我要开店", subtitle = if (isBoss) "老板功能已开通" else "输入激活码开通老板功能",
+                leadingContent = { HHIcon(HHIconKind.Store, tint = HHGradientEnd) },
                 { Text("›", color = HHText2) },
                 onClick = { showOpenShop = true })
             Box(Modifier.fillMaxWidth().height(1.dp).background(HHBorder))
             Row(Modifier.fillMaxWidth().padding(top = 12.dp, bottom = 6.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
-                // Status 0, 1 and 2 select pending, in progress and done. The "全部" entry passes no
-                // status at all.
-                OrderGridItem("待支付", HHIconKind.Receipt) { nav.i("orders?status=0") {} }
-                OrderGridItem("进行中", HHIconKind.Cart) { nav.i("orders?status=1") {} }
-                OrderGridItem("已完成", HHIconKind.Check) { nav.i("orders?status=2") {} }
-                OrderGridItem("全部", HHIconKind.Clipboard) { nav.i("orders") {} }
+                // Every tile opens the same "myOrders" route, as MineContentMyOrdersAction1-4 do.
+                OrderGridItem("待支付", HHIconKind.Receipt) { nav.navigate("myOrders") {} }
+                OrderGridItem("进行中", HHIconKind.Cart) { nav.navigate("myOrders") {} }
+                OrderGridItem("已完成", HHIconKind.Check) { nav.navigate("myOrders") {} }
+                OrderGridItem("全部", HHIconKind.Clipboard) { nav.navigate("myOrders") {} }
             }
         }
         Spacer(Modifier.height(16.dp))
         HHCard(Modifier.fillMaxWidth()) {
             Column(Modifier) {
-                HHListItem(title = "我的钱包", sub = "余额 / 押金 / 资金流水",
-                    leadIcon = { HHIcon(HHIconKind.Credit, color = HHGradientEnd) },
+                HHListItem(title = "我的钱包", subtitle = "余额 / 押金 / 资金流水",
+                    leadingContent = { HHIcon(HHIconKind.Credit, tint = HHGradientEnd) },
                     { Text("›", color = HHText2) },
-                    onClick = { nav.i("wallet") {} })
+                    onClick = { nav.navigate("wallet") {} })
                 Box(Modifier.fillMaxWidth().height(1.dp).background(HHBorder))
-                HHListItem(title = "好友 / 私聊", sub = "添加好友、发起私聊",
-                    leadIcon = { HHIcon(HHIconKind.People, color = HHGradientEnd) },
+                HHListItem(title = "好友 / 私聊", subtitle = "添加好友、发起私聊",
+                    leadingContent = { HHIcon(HHIconKind.People, tint = HHGradientEnd) },
                     { Text("›", color = HHText2) },
-                    onClick = { nav.i("friends") {} })
+                    onClick = { nav.navigate("friends") {} })
                 Box(Modifier.fillMaxWidth().height(1.dp).background(HHBorder))
-                HHListItem(title = "消息 / 客服", sub = "系统消息与在线客服",
-                    leadIcon = { HHIcon(HHIconKind.Chat, color = HHGradientEnd) },
+                HHListItem(title = "消息 / 客服", subtitle = "系统消息与在线客服",
+                    leadingContent = { HHIcon(HHIconKind.Chat, tint = HHGradientEnd) },
                     { Text("›", color = HHText2) },
-                    onClick = { nav.i("messages") {} })
+                    onClick = { nav.navigate("messages") {} })
                 Box(Modifier.fillMaxWidth().height(1.dp).background(HHBorder))
-                HHListItem(title = "编辑资料", sub = "昵称 / 头像 / 性别 / 在线状态",
-                    leadIcon = { HHIcon(HHIconKind.Vip, color = HHGradientEnd) },
+                HHListItem(title = "编辑资料", subtitle = "昵称 / 头像 / 性别 / 在线状态",
+                    leadingContent = { HHIcon(HHIconKind.Vip, tint = HHGradientEnd) },
                     { Text("›", color = HHText2) },
-                    onClick = { nav.i("profile_edit") {} })
+                    onClick = { nav.navigate("profileEdit") {} })
             }
         }
         Spacer(Modifier.height(16.dp))
         HHCard(Modifier.fillMaxWidth()) {
             Column(Modifier) {
-                HHListItem(title = "担保交易说明", sub = "资金托管 · 跑单包赔",
-                    leadIcon = { HHIcon(HHIconKind.Shield, color = HHGradientEnd) },
+                HHListItem(title = "担保交易说明", subtitle = "资金托管 · 跑单包赔",
+                    leadingContent = { HHIcon(HHIconKind.Shield, tint = HHGradientEnd) },
                     { Text("›", color = HHText2) },
                     onClick = { showEscrow = true })
             }
         }
         Spacer(Modifier.height(16.dp))
         HHCard(Modifier.fillMaxWidth()) {
-            HHListItem(title = "设置", sub = "退出登录 · 服务条款 · 版本信息",
-                leadIcon = { HHIcon(HHIconKind.Cog, color = HHGradientEnd) },
+            HHListItem(title = "设置", subtitle = "退出登录 · 服务条款 · 版本信息",
+                leadingContent = { HHIcon(HHIconKind.Cog, tint = HHGradientEnd) },
                 { Text("›", color = HHText2) },
-                onClick = { nav.i("settings") {} })
+                onClick = { nav.navigate("settings") {} })
         }
         Spacer(Modifier.height(20.dp))
     }
@@ -264,7 +263,7 @@ private fun OpenShopDialog(
 @Composable
 private fun OrderGridItem(label: String, kind: HHIconKind, onClick: () -> Unit) {
     Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.clickable { onClick() }.padding(horizontal = 4.dp)) {
-        HHIcon(kind, color = HHGradientEnd, size = 23.dp)
+        HHIcon(kind, tint = HHGradientEnd, size = 23.dp)
         Spacer(Modifier.height(4.dp))
         Text(label, color = HHText2, fontSize = 11.sp)
     }
@@ -277,7 +276,7 @@ fun roleText(r: String): String = when (r) { "customer" -> "顾客"; "boss" -> "
 
 // 编辑资料：昵称、性别、在线状态
 @Composable
-fun ProfileEditScreen(nav: C_2) {
+fun ProfileEditScreen(nav: NavController) {
     val app = LocalContext.current.applicationContext as EvmelixApp
     // The factory hands the current session to MineViewModel.
     val vm: MineViewModel = viewModel(factory = MineViewModelFactory(app.session))
@@ -325,9 +324,9 @@ fun ProfileEditScreen(nav: C_2) {
             if (err.isNotBlank()) HHHint(err, HintType.Error)
             Spacer(Modifier.height(8.dp))
             // saving disables the button and changes its label until the callback returns.
-            HHGradientButton(label = if (saving) "保存中…" else "保存", onClick = {
+            HHGradientButton(text = if (saving) "保存中…" else "保存", onClick = {
                 saving = true
-                vm.save(nickname, gender, online) {
+                vm.update(nickname.ifBlank { null }, gender, online) {
                     saving = false
                     // A null result clears the error and leaves the screen. Any message stays
                     // shown and keeps the form open.
@@ -341,12 +340,13 @@ fun ProfileEditScreen(nav: C_2) {
 
 // 设置：检查更新 / 服务条款 / 关于 / 退出登录
 @Composable
-fun SettingsScreen(nav: C_2) {
+fun SettingsScreen(nav: NavController) {
     val app = LocalContext.current.applicationContext as EvmelixApp
     val context = LocalContext.current
     var checking by remember { mutableStateOf(false) }
     var upToDate by remember { mutableStateOf(false) }
-    var updateInfo by remember { mutableStateOf<AppVersion?>(null) }
+    val updateInfoState = remember { mutableStateOf<AppVersion?>(null) }
+    var updateInfo by updateInfoState
     var showTerms by remember { mutableStateOf(false) }
     var showAbout by remember { mutableStateOf(false) }
     var showLogout by remember { mutableStateOf(false) }
@@ -356,9 +356,9 @@ fun SettingsScreen(nav: C_2) {
     fun doLogout() {
         // The session is cleared before navigating, so the login screen never sees the old user.
         app.session.clear()
-        // popUpTo(0) removes every earlier destination, so Back from login cannot return to
+        // LogoutNavigate pops "main" and everything above it, so Back from login cannot return to
         // screens of the cleared session.
-        nav.i("login") { popUpTo(0) }
+        nav.navigate("login", LogoutNavigate)
     }
 
     Scaffold(
@@ -369,7 +369,7 @@ fun SettingsScreen(nav: C_2) {
             if (upToDate) HHHint("已是最新版本 v1.1.2", HintType.Info, { upToDate = false })
             HHCard(Modifier.fillMaxWidth()) {
                 Column(Modifier) {
-                    HHListItem(title = "检查更新", sub = "当前版本 v1.1.2",
+                    HHListItem(title = "检查更新", subtitle = "当前版本 v1.1.2",
                         onClick = {
                             if (checking) return@HHListItem
                             checking = true; upToDate = false
@@ -394,21 +394,23 @@ fun SettingsScreen(nav: C_2) {
                             }
                         })
                     Box(Modifier.fillMaxWidth().height(1.dp).background(HHBorder))
-                    HHListItem(title = "服务条款", sub = "用户协议与隐私政策",
+                    HHListItem(title = "服务条款", subtitle = "用户协议与隐私政策",
                         onClick = { showTerms = true })
                     Box(Modifier.fillMaxWidth().height(1.dp).background(HHBorder))
-                    HHListItem(title = "关于", sub = "版本信息",
+                    HHListItem(title = "关于", subtitle = "版本信息",
                         onClick = { showAbout = true })
                 }
             }
             Spacer(Modifier.height(16.dp))
+            SettingsDarkModeItem(context)
+            Spacer(Modifier.height(16.dp))
             HHCard(Modifier.fillMaxWidth()) {
-                HHListItem(title = "联系客服", sub = "在线客服 · 意见反馈",
+                HHListItem(title = "联系客服", subtitle = "在线客服 · 意见反馈",
                     onClick = { Toast.makeText(context, "请在「消息 / 客服」中联系客服", Toast.LENGTH_SHORT).show() })
             }
             Spacer(Modifier.height(16.dp))
             HHCard(Modifier.fillMaxWidth()) {
-                HHListItem(title = "退出登录", sub = "退出当前账号",
+                HHListItem(title = "退出登录", subtitle = "退出当前账号",
                     onClick = { showLogout = true })
             }
             Spacer(Modifier.height(20.dp))
@@ -433,10 +435,7 @@ fun SettingsScreen(nav: C_2) {
         AlertDialog(
             onDismissRequest = { if (!forced) updateInfo = null },
             confirmButton = {
-                TextButton(onClick = {
-                    Toast.makeText(context, "请前往应用市场更新到 v${info.latest}", Toast.LENGTH_LONG).show()
-                    if (!forced) updateInfo = null
-                }) { Text("立即更新", color = HHText) }
+                TextButton(onClick = SettingsUpdateAction(info, context, forced, updateInfoState)) { Text("立即更新", color = HHText) }
             },
             dismissButton = if (forced) null else {
                 { TextButton(onClick = { updateInfo = null }) { Text("稍后", color = HHText2) } }

@@ -9,4 +9,4 @@ import com.evmelix.app.ui.components.HHIconKind
 /**
  * Settings icon, 22 dp in HHGradientEnd, matching the other row icons here.
  */
-internal val MineScreenLambda19: @Composable (() -> Unit) = { HHIcon(HHIconKind.Settings, tint = HHGradientEnd, sizeDp = 22.dp) }
+internal val MineScreenLambda19: @Composable (() -> Unit) = { HHIcon(HHIconKind.Settings, tint = HHGradientEnd, size = 22.dp) }

@@ -9,4 +9,4 @@ import com.evmelix.app.ui.components.HHIconKind
 /**
  * Wallet icon, 22 dp in HHGradientEnd, matching the other row icons here.
  */
-internal val MineScreenLambda23: @Composable (() -> Unit) = { HHIcon(HHIconKind.Wallet, tint = HHGradientEnd, sizeDp = 22.dp) }
+internal val MineScreenLambda23: @Composable (() -> Unit) = { HHIcon(HHIconKind.Wallet, tint = HHGradientEnd, size = 22.dp) }

@@ -1,12 +1,12 @@
 package com.evmelix.app.ui.screens
 
-import holders.C_2
+import androidx.navigation.NavController
 
 /**
  * Holds nav so search can be opened from a no-argument callback.
  */
-internal class OpenSearchAction(private val nav: C_2) : () -> Unit {
+internal class OpenSearchAction(private val nav: NavController) : () -> Unit {
     // Navigates to the route with default options.
-    override fun invoke() = C_2.j(nav, "search", null, 6)
+    override fun invoke() = nav.navigate("search")
 
 }

@@ -37,11 +37,19 @@ fun MyOrdersContent(nav: NavController, orders: List<Order>) {
     ) {
         // Order ids are the item keys, so scroll position and item state follow an order when the
         // list changes; two orders sharing an id make LazyColumn throw.
-        items(orders, key = { it.id }) { o ->
+        items(orders, key = { it.id }) { o -> OrderCard(o, nav) }
+    }
+}
+
+/**
+ * One order card; tapping it navigates to the route orderDetail/<id>.
+ */
+@Composable
+fun OrderCard(o: Order, nav: NavController) {
             HHCard(Modifier.fillMaxWidth().clickable { nav.navigate("orderDetail/${o.id}") }) {
                 Row(
                     Modifier.fillMaxWidth(),
-                    horizontalArrangement = s.n_2.g,
+                    horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // weight(1f) gives the title only the width left after the status tag, so a
@@ -59,7 +67,7 @@ fun MyOrdersContent(nav: NavController, orders: List<Order>) {
                 Spacer(Modifier.height(8.dp))
                 Row(
                     Modifier.fillMaxWidth(),
-                    horizontalArrangement = s.n_2.g,
+                    horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.Bottom,
                 ) {
                     Text(
@@ -74,6 +82,4 @@ fun MyOrdersContent(nav: NavController, orders: List<Order>) {
                     }
                 }
             }
-        }
-    }
 }

@@ -18,7 +18,16 @@ fun OrderDetailScreen(nav: NavController, o: Order?) {
         Column(Modifier.padding(16.dp)) {
             // With no order, a loading indicator takes the card's place.
             if (o == null) HhLoading()
-            else HHCard {
+            else HHCard { OrderInfo(o) }
+        }
+    }
+}
+
+/**
+ * The order's detail rows, as shown in the detail card.
+ */
+@Composable
+fun OrderInfo(o: Order) {
                 Column {
                     // The amount always shows. Other rows appear only when their field is
                     // non-blank, and the escrow row appears only when its amount is above zero.
@@ -30,7 +39,4 @@ fun OrderDetailScreen(nav: NavController, o: Order?) {
                     if (o.shopName.isNotBlank()) DetailRow("店铺", o.shopName)
                     if (o.workerEmail.isNotBlank()) DetailRow("护航", o.workerEmail)
                 }
-            }
-        }
-    }
 }

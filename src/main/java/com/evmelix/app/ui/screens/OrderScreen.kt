@@ -108,7 +108,7 @@ fun orderStatusType(s: String): StatusType = when (s) {
 
 // 渲染 键值对
 @Composable
-private fun DetailRow(label: String, value: String) {
+internal fun DetailRow(label: String, value: String) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(vertical = 9.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -133,8 +133,11 @@ fun OrderDetailScreen(nav: NavController, orderId: String) {
     val detail by vm.detail.collectAsState()
     val loading by vm.loading.collectAsState()
     val toast by vm.toast.collectAsState()
-    var showEval by remember { mutableStateOf(false) }
-    var showDispute by remember { mutableStateOf(false) }
+    val error by vm.error.collectAsState()
+    val evalState = remember { mutableStateOf(false) }
+    var showEval by evalState
+    val disputeState = remember { mutableStateOf(false) }
+    var showDispute by disputeState
 
     LaunchedEffect(orderId) { vm.loadDetail(orderId) }
     // Keyed on the message, so each new toast restarts the 1800 ms timer. Clearing it to "" runs
@@ -172,18 +175,18 @@ fun OrderDetailScreen(nav: NavController, orderId: String) {
                 Spacer(Modifier.height(16.dp))
 
                 // Statuses with no entry here (disputed, confirmed, refunded, unknown) show no
-                // main action. The pay and complete callbacks do nothing.
+                // main action. Pay and confirm reload the detail on success.
                 when (o.status) {
-                    "unpaid" -> HHGradientButton("去支付", onClick = { vm.pay(orderId) {} })
-                    "ongoing", "paid" -> HHGradientButton("确认完成", onClick = { vm.complete(orderId) {} })
-                    "completed" -> HHGradientButton("评价", onClick = { showEval = true })
+                    "unpaid" -> HHGradientButton("去支付", onClick = PayAction(vm, o, orderId))
+                    "ongoing", "paid" -> HHGradientButton("确认完成", onClick = ConfirmAction(vm, o, orderId))
+                    "completed" -> HHGradientButton("评价", onClick = ShowEvalAction(evalState))
                 }
                 Spacer(Modifier.height(10.dp))
                 // The dispute button shows for every status except disputed and completed. That
                 // includes unpaid, confirmed, refunded and any unknown value.
                 if (o.status != "disputed" && o.status != "completed") {
                     OutlinedButton(
-                        onClick = { showDispute = true },
+                        onClick = ShowDisputeAction(disputeState),
                         modifier = Modifier.fillMaxWidth(),
                         border = androidx.compose.foundation.BorderStroke(
                             ButtonDefaults.outlinedButtonBorder.width,
@@ -196,6 +199,10 @@ fun OrderDetailScreen(nav: NavController, orderId: String) {
                     Spacer(Modifier.height(8.dp))
                     HHHint(toast, HintType.Info)
                 }
+                if (error.isNotBlank()) {
+                    Spacer(Modifier.height(8.dp))
+                    HHHint(error, HintType.Error)
+                }
             }
         } else {
             // Also reached when loading has finished and detail is still null, such as after a
@@ -207,19 +214,23 @@ fun OrderDetailScreen(nav: NavController, orderId: String) {
     // The dialog stays open until the view model invokes the callback passed to evaluate.
     if (showEval) {
         EvalDialog(
+            visible = showEval,
             onDismiss = { showEval = false },
             onOk = { rating, c ->
-                vm.evaluate(orderId, rating, c) { showEval = false }
+                vm.evaluate(orderId, rating, c, EvalResultHandler(vm, evalState))
             }
         )
     }
     if (showDispute) {
         DisputeDialog(
+            visible = showDispute,
             onDismiss = { showDispute = false },
-            onOk = { reason -> vm.dispute(orderId, reason) { showDispute = false } }
+            onOk = { reason -> vm.dispute(orderId, reason, DisputeResultHandler(vm, disputeState)) }
         )
     }
 }
+
+private fun back(nav: NavController) { nav.popBackStack() }
 
 @Composable
 private fun EvalDialog(onDismiss: () -> Unit, onOk: (Int, String) -> Unit) {

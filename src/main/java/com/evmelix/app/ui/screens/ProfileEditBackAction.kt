@@ -1,14 +1,14 @@
 package com.evmelix.app.ui.screens
 
-import holders.C_2
+import androidx.navigation.NavController
 
 /**
  * Makes the same k() call that ProfileEditSaveAction makes after a successful save.
  */
 private class ProfileEditBackAction(
-    private val nav: C_2,
+    private val nav: NavController,
 ) : () -> Unit {
     override fun invoke() {
-        nav.k()
+        nav.popBackStack()
     }
 }

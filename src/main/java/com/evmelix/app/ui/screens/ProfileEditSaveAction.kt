@@ -1,7 +1,7 @@
 package com.evmelix.app.ui.screens
 
 import androidx.compose.runtime.MutableState
-import holders.C_2
+import androidx.navigation.NavController
 
 private class ProfileEditSaveAction(
     private val vm: MineViewModel,
@@ -10,7 +10,7 @@ private class ProfileEditSaveAction(
     private val nickname: MutableState<String>,
     private val gender: MutableState<String>,
     private val online: MutableState<Boolean>,
-    private val nav: C_2,
+    private val nav: NavController,
 ) : () -> Unit {
     override fun invoke() {
         // Clears any earlier error before the request starts.
@@ -19,7 +19,7 @@ private class ProfileEditSaveAction(
         // A blank nickname is sent as null. The callback gets null on success, else the message.
         vm.update(name.ifBlank { null }, gender.value, online.value) { e ->
             saving.value = false
-            if (e == null) nav.k() else err.value = e
+            if (e == null) nav.popBackStack() else err.value = e
         }
     }
 }

@@ -8,5 +8,5 @@ import com.evmelix.app.ui.components.HHAvatar
 @Composable
 internal fun SessionMessagesAvatar(friend: Friend) {
     // Uses the raw nickname, without the e-mail fallback that the row title applies.
-    HHAvatar(initials = friend.nickname, size = 40.dp)
+    HHAvatar(name = friend.nickname, size = 40.dp)
 }

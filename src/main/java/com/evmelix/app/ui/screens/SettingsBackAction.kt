@@ -1,14 +1,14 @@
 package com.evmelix.app.ui.screens
 
-import holders.C_2
+import androidx.navigation.NavController
 
 /**
- * Makes the same k() call as ProfileEditBackAction, on this screen's C_2.
+ * Makes the same popBackStack() call as ProfileEditBackAction, on this screen's NavController.
  */
 private class SettingsBackAction(
-    private val nav: C_2,
+    private val nav: NavController,
 ) : () -> Unit {
     override fun invoke() {
-        nav.k()
+        nav.popBackStack()
     }
 }

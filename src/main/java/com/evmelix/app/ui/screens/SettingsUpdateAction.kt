@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import com.evmelix.app.api.AppVersion
 
-private class SettingsUpdateAction(
+internal class SettingsUpdateAction(
     private val version: AppVersion,
     private val context: Context,
     private val forced: Boolean,

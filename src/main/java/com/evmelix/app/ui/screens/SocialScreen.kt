@@ -52,10 +52,10 @@ import com.evmelix.app.ui.components.HHSurface
 import com.evmelix.app.ui.components.HHSurface2
 import com.evmelix.app.ui.components.HHText
 import com.evmelix.app.ui.components.HintType
-import holders.C_2
+import androidx.navigation.NavController
 
 @Composable
-fun DmScreen(nav: C_2, peer: String) {
+fun DmScreen(nav: NavController, peer: String) {
     // This cast throws if the application class is not EvmelixApp.
     val app = LocalContext.current.applicationContext as EvmelixApp
     // The viewModel factory is only used when the current ViewModelStoreOwner has no
@@ -72,7 +72,7 @@ fun DmScreen(nav: C_2, peer: String) {
     LaunchedEffect(peer) { vm.loadDm(peer) }
     Scaffold(
         topBar = {
-            HHPageBar("私聊", onBack = { nav.back() })
+            HHPageBar("私聊", onBack = { nav.popBackStack() })
         },
         bottomBar = {
             Row(
@@ -119,7 +119,7 @@ fun DmScreen(nav: C_2, peer: String) {
 }
 
 @Composable
-fun FriendsScreen(nav: C_2) {
+fun FriendsScreen(nav: NavController) {
     val app = LocalContext.current.applicationContext as EvmelixApp
     val vm: SocialViewModel = viewModel(factory = SocialViewModelFactory(app.session))
     val friends by vm.friends.collectAsState()

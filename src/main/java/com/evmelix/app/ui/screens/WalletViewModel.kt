@@ -36,7 +36,7 @@ class WalletViewModel(private val session: SessionManager) : ViewModel() {
         // Set before launching, so loading is already true when load returns.
         _loading.value = true
         viewModelScope.launch {
-            when (val result = ApiCallWrapper.instance.safeCall {
+            when (val result = ApiCallWrapper.safeCall {
                 RetrofitClient.api.wallet()
             }) {
                 is SuccessResult -> _wallet.value = result.data
@@ -50,7 +50,7 @@ class WalletViewModel(private val session: SessionManager) : ViewModel() {
 
     fun withdraw(amount: Double) {
         viewModelScope.launch {
-            when (val result = ApiCallWrapper.instance.safeCall {
+            when (val result = ApiCallWrapper.safeCall {
                 RetrofitClient.api.withdraw(WithdrawRequest(amount))
             }) {
                 is SuccessResult -> {
@@ -69,7 +69,7 @@ class WalletViewModel(private val session: SessionManager) : ViewModel() {
 
     fun depositPay(amount: Double) {
         viewModelScope.launch {
-            when (val result = ApiCallWrapper.instance.safeCall {
+            when (val result = ApiCallWrapper.safeCall {
                 RetrofitClient.api.depositPay(DepositPayRequest(amount))
             }) {
                 is SuccessResult -> {
@@ -84,7 +84,7 @@ class WalletViewModel(private val session: SessionManager) : ViewModel() {
 
     fun depositRefund() {
         viewModelScope.launch {
-            when (val result = ApiCallWrapper.instance.safeCall {
+            when (val result = ApiCallWrapper.safeCall {
                 RetrofitClient.api.depositRefund()
             }) {
                 is SuccessResult -> {

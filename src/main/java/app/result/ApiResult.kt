@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * Result of an API call: [SuccessResult], [ErrorResult] or [MaintenanceResult].
+ */
+sealed interface ApiResult<out T>

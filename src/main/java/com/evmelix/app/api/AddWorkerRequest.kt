@@ -1,0 +1,3 @@
+package com.evmelix.app.api
+
+data class AddWorkerRequest(val email: String)

@@ -1,0 +1,8 @@
+package function;
+
+/**
+ * An action with no arguments.
+ */
+public interface Action {
+    void invoke();
+}

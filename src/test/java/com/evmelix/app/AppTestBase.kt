@@ -1,0 +1,78 @@
+package com.evmelix.app
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.evmelix.app.api.LoginRequest
+import com.evmelix.app.api.RetrofitClient
+import com.evmelix.app.security.AppSecurityState
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import state.StringBuildHelper
+import stub.StubServer
+import update.UpdateStore
+
+/**
+ * Runs the app's root against the backend stand-in, behind the integrity check: each test's own
+ * call sets the signature flag, as the README's start does.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    val app: EvmelixApp get() = ApplicationProvider.getApplicationContext()
+
+    companion object {
+        val server: StubServer by lazy {
+            StubServer.start(0).also { System.setProperty("evmelix.api", it.baseUrl()) }
+        }
+    }
+
+    @Before
+    fun resetWorld() {
+        server.reset()
+        app.session.clear()
+        AppSecurityState.INSTANCE.setSignatureValid(true)
+        AppSecurityState.INSTANCE.setEnvUnsafe(false)
+        StringBuildHelper.maintenanceMessage.value = null
+        UpdateStore.state.value = null
+    }
+
+    /** Signs in through the API and keeps the session, as the login screen does. */
+    fun signIn(email: String, password: String = "123456") {
+        val r = runBlocking { RetrofitClient.api.login(LoginRequest(email = email, password = password)) }
+        app.session.save(r.token, r.user)
+    }
+
+    /** Hosts the app's root composable (MainContent.root). */
+    fun startApp() {
+        compose.runOnUiThread { Host.show(compose.activity) }
+    }
+
+    fun waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 10_000): SemanticsNodeInteraction {
+        compose.waitUntil(timeoutMs) {
+            compose.onAllNodes(hasText(text, substring = substring), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        return compose.onAllNodes(hasText(text, substring = substring), useUnmergedTree = true)[0]
+    }
+
+    fun clickText(text: String) {
+        waitForText(text)
+        compose.onAllNodesWithText(text, useUnmergedTree = false)[0].performClick()
+    }
+
+    fun waitGone(text: String, timeoutMs: Long = 10_000) {
+        compose.waitUntil(timeoutMs) {
+            compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+        }
+    }
+}
