@@ -6,6 +6,7 @@ set -euo pipefail
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar-x" "$T/generated-sources/r"
+mkdir -p "$T/test-manifest"
 mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 res=(-S src/main/res)
 pkgs=()
@@ -26,14 +27,15 @@ for aar in "$T"/aar/all/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
   fi
 done
-extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay --non-constant-id -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
-  "${res[@]}" -I "$FW" --extra-packages "$extra" -F "$T/resources.ap_"
-# Tests host screens in androidx's ComponentActivity (createComposeRule), so their manifest lists it too.
+# Tests host screens in androidx's ComponentActivity (createComposeRule), so the manifest that Robolectric reads
+# (the one packaged in resources.ap_) lists it too.
 sed 's#</application>#    <activity android:name="androidx.activity.ComponentActivity" android:exported="false"/>\n    </application>#' \
-  src/main/AndroidManifest.xml > "$T/test-manifest.xml"
+  src/main/AndroidManifest.xml > "$T/test-manifest/AndroidManifest.xml"
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
+aapt package -f -m --auto-add-overlay --non-constant-id -J "$T/generated-sources/r" -M "$T/test-manifest/AndroidManifest.xml" \
+  "${res[@]}" -I "$FW" --extra-packages "$extra" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_merged_manifest=$PWD/$T/test-manifest.xml
+android_merged_manifest=$PWD/$T/test-manifest/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.evmelix.app
 PROPS

@@ -66,11 +66,11 @@ public final class MainActivity extends ComponentActivity {
         // Both paths clear the parent composition context before setting content.
         if (existingView != null) {
             existingView.setParentCompositionContext(null);
-            existingView.setContent(content);
+            existingView.setContent((kotlin.jvm.functions.Function2) content);
         } else {
             ComposeView composeView = new ComposeView(this, null, 0);
             composeView.setParentCompositionContext(null);
-            composeView.setContent(content);
+            composeView.setContent((kotlin.jvm.functions.Function2) content);
             View decorView2 = window.getDecorView();
             if (ViewTreeLifecycleOwner.get(decorView2) == null) {
                 ViewTreeLifecycleOwner.set(decorView2, this);

@@ -20,7 +20,8 @@ class ApiTest : AppTestBase() {
     fun loginSessionSurvivesRestartAndLogoutClearsIt() {
         val vm = AuthViewModel(app.session)
         vm.login("alice@example.com", "123456")
-        compose.waitUntil(10_000) { vm.state.value is AuthUiState.Success }
+        try { waitFor { vm.state.value !is AuthUiState.Loading } } finally { println("DEBUG state=${vm.state.value} main=${android.os.Looper.getMainLooper().thread} me=${Thread.currentThread()}") }
+        assertEquals(AuthUiState.Success("customer"), vm.state.value)
         val again = SessionManager(app)
         assertEquals("alice@example.com", again.user?.email)
         assertEquals(app.session.token, again.token)

@@ -1,6 +1,7 @@
 package com.evmelix.app
 
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -12,10 +13,12 @@ import com.evmelix.app.api.LoginRequest
 import com.evmelix.app.api.RetrofitClient
 import com.evmelix.app.security.AppSecurityState
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Before
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import state.StringBuildHelper
 import stub.StubServer
 import update.UpdateStore
@@ -24,10 +27,13 @@ import update.UpdateStore
  * Runs the app's root against the backend stand-in, behind the integrity check: each test's own
  * call sets the signature flag, as the README's start does.
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestBase {
+    // Composition coroutines (LaunchedEffect, rememberCoroutineScope) resume on the test's main
+    // thread, as they do on the main thread in the app, not on OkHttp's threads.
     @get:Rule
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    val compose = createAndroidComposeRule<ComponentActivity>(effectContext = StandardTestDispatcher())
 
     val app: EvmelixApp get() = ApplicationProvider.getApplicationContext()
 
@@ -58,8 +64,16 @@ abstract class AppTestBase {
         compose.runOnUiThread { Host.show(compose.activity) }
     }
 
-    fun waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 10_000): SemanticsNodeInteraction {
+    /** Waits for a condition while the main looper runs what the app posted to it. */
+    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         compose.waitUntil(timeoutMs) {
+            ShadowLooper.idleMainLooper()
+            condition()
+        }
+    }
+
+    fun waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 10_000): SemanticsNodeInteraction {
+        waitFor(timeoutMs) {
             compose.onAllNodes(hasText(text, substring = substring), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
         }
         return compose.onAllNodes(hasText(text, substring = substring), useUnmergedTree = true)[0]
@@ -71,7 +85,7 @@ abstract class AppTestBase {
     }
 
     fun waitGone(text: String, timeoutMs: Long = 10_000) {
-        compose.waitUntil(timeoutMs) {
+        waitFor(timeoutMs) {
             compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
         }
     }

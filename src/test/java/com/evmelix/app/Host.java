@@ -12,7 +12,7 @@ public final class Host {
 
     public static void show(ComponentActivity activity) {
         ComposeView view = new ComposeView(activity, null, 0);
-        view.setContent(MainContent.root);
+        view.setContent((kotlin.jvm.functions.Function2) MainContent.root);
         activity.setContentView(view);
     }
 }

@@ -37,18 +37,18 @@ class ShellTest : AppTestBase() {
         val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("heartbeat").get()
         assertEquals(1, infos.size)
         assertTrue(infos[0].state != WorkInfo.State.CANCELLED)
-        compose.waitUntil(10_000) { server.lastAuthorization("/api/me") == "Bearer ${app.session.token}" }
+        try { waitFor { server.lastAuthorization("/api/me") == "Bearer ${app.session.token}" } } finally { println("DEBUG hb=${server.lastAuthorization("/api/me")} infos=${WorkManager.getInstance(app).getWorkInfosForUniqueWork("heartbeat").get()}") }
     }
 
     @Test
     fun unsafeEnvironmentLocksTheApp() {
         ShadowBuild.setFingerprint("generic/sdk_gphone/emulator:15")
-        AppSecurityState.INSTANCE.setEnvUnsafe(EnvCheck.INSTANCE.isUnsafe())
+        AppSecurityState.INSTANCE.setEnvUnsafe(EnvCheck.isUnsafe())
         assertTrue(AppSecurityState.INSTANCE.locked)
         ShadowBuild.reset()
         ShadowBuild.setFingerprint("vendor/device/phone:15/user/release-keys")
         ShadowBuild.setTags("release-keys")
-        AppSecurityState.INSTANCE.setEnvUnsafe(EnvCheck.INSTANCE.isUnsafe())
+        AppSecurityState.INSTANCE.setEnvUnsafe(EnvCheck.isUnsafe())
         assertFalse(AppSecurityState.INSTANCE.locked)
     }
 }

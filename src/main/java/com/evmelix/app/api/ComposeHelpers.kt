@@ -229,7 +229,7 @@ fun checkNotNullParam(value: Int, name: String) {
 
         val exception = NullPointerException(message)
         // Removes Intrinsics frames so the trace starts at the caller.
-        Intrinsics.sanitizeStackTrace(exception, Intrinsics::class.java.name)
+        exception.stackTrace = exception.stackTrace.dropWhile { it.className == Intrinsics::class.java.name }.toTypedArray()
         throw exception
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Scaffold
@@ -60,15 +61,15 @@ fun BossScreen(nav: NavController) {
     val app = context.applicationContext as EvmelixApp
     val deviceId = DeviceFingerprint.get(LocalContext.current)
     val vm: BossViewModel = viewModel(factory = BossViewModelFactory(app.session))
-    val activated by vm.activated.collectAsState()
-    val workers by vm.workers.collectAsState()
-    val stats by vm.stats.collectAsState()
-    val shopName by vm.shopName.collectAsState()
-    val shopDesc by vm.shopDesc.collectAsState()
-    val wx by vm.wx.collectAsState()
-    val qq by vm.qq.collectAsState()
-    val error by vm.error.collectAsState()
-    val toast by vm.toast.collectAsState()
+    val activatedState = vm.activated.collectAsState(); val activated by activatedState
+    val workersState = vm.workers.collectAsState(); val workers by workersState
+    val statsState = vm.stats.collectAsState(); val stats by statsState
+    val shopNameState = vm.shopName.collectAsState(); val shopName by shopNameState
+    val shopDescState = vm.shopDesc.collectAsState(); val shopDesc by shopDescState
+    val wxState = vm.wx.collectAsState(); val wx by wxState
+    val qqState = vm.qq.collectAsState(); val qq by qqState
+    val errorState = vm.error.collectAsState(); val error by errorState
+    val toastState = vm.toast.collectAsState(); val toast by toastState
     val remaining by vm.remaining.collectAsState()
     val expiresAt by vm.expiresAt.collectAsState()
     // Both sides of the expiry comparison are in whole seconds, so the clock is stored in seconds
@@ -87,10 +88,10 @@ fun BossScreen(nav: NavController) {
     // All three conditions must hold, otherwise only the gate cards below are shown. The countdown
     // reaching 0 disables boss mode on the next tick without reloading.
     val bossUsable = activated && liveRemaining > 0L && !AppSecurityState.INSTANCE.locked
-    var showAdd by remember { mutableStateOf(false) }
-    var email by remember { mutableStateOf("") }
-    var couponTitle by remember { mutableStateOf("") }
-    var couponAmount by remember { mutableStateOf("") }
+    val showAddState = remember { mutableStateOf(false) }; var showAdd by showAddState
+    val emailState = remember { mutableStateOf("") }; var email by emailState
+    val couponTitleState = remember { mutableStateOf("") }; var couponTitle by couponTitleState
+    val couponAmountState = remember { mutableStateOf("") }; var couponAmount by couponAmountState
 
     // Keyed on Unit, so it loads once each time the screen enters composition, not on every
     // recomposition.
@@ -100,7 +101,7 @@ fun BossScreen(nav: NavController) {
     LaunchedEffect(toast) { if (toast.isNotBlank()) { delay(1800); vm.toast.value = "" } }
 
     Scaffold(
-        topBar = { HHPageBar("老板后台", onBack = { nav.popBackStack() }) },
+        topBar = { HHPageBar("老板后台", onBack = BossScreenNavAction(nav)) },
         containerColor = HHBackground
     ) { pad ->
         LazyColumn(
@@ -111,6 +112,13 @@ fun BossScreen(nav: NavController) {
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
+            bossScreenLazyContent(activatedState, bossUsable, vm, deviceId, statsState, shopNameState, shopDescState, wxState, qqState,
+                workersState, showAddState, errorState, toastState, liveRemaining, couponTitleState, couponAmountState)
+        }
+    }
+
+    // The screen's first item layout; the boss route shows bossScreenLazyContent above instead.
+    fun LazyListScope.bossScreenFirstItems() {
             if (!bossUsable) {
                 item { HHCard { Text("需要有效授权（且本地校验未锁定）：请先到「设置」中激活/续期授权码后再使用老板模式。", color = HHBrand) } }
                 if (error.isNotEmpty()) item { ErrorCard(error) }
@@ -124,7 +132,7 @@ fun BossScreen(nav: NavController) {
                 }
                 // Stops adding items, so no boss content is built while unusable. The device code
                 // above stays visible because it is needed for binding.
-                return@LazyColumn
+                return
             }
             if (error.isNotEmpty()) item { ErrorCard(error) }
             if (toast.isNotEmpty()) item { SuccessCard(toast) }
@@ -158,24 +166,21 @@ fun BossScreen(nav: NavController) {
                         Column(modifier = Modifier.weight(1f)) {
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 Text(w.email, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
-                                StatusBadge(w.locked ?: false)
+                                StatusBadge(w.status != "active")
                             }
                             Spacer(Modifier.height(6.dp))
-                            Text("数据 ${w.data ?: 0} 条 · ${w.token ?: "未绑令牌"}", color = HHMuted, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                            Text(w.nickname, color = HHMuted, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
                         }
-                        Spacer(Modifier.width(10.dp))
-                        GhostButton("删除") { vm.delWorker(w.email) }
                     }
                 }
             }
             item {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     // Clears any earlier error before the dialog opens.
-                    GhostButton("新增商家") { showAdd = true; vm.err("") }
+                    GhostButton("新增商家") { showAdd = true; vm.error.value = "" }
                     GhostButton("发优惠券") {
-                        vm.worker("toggleBooking", buildMap { put("on", true); put("activityTitle", "团队接单"); put("activityAmount", "") })
+                        BossScreenCreateCoupon(this@item, couponAmountState, vm, couponTitleState).invoke()
                     }
-                    GhostButton("重置编辑待机") { vm.worker("resetEdStandby", emptyMap()) }
                 }
             }
             item { HHInput(couponTitle, { couponTitle = it }, "优惠券名称（如 618大促）", null, false) }
@@ -189,12 +194,11 @@ fun BossScreen(nav: NavController) {
                 }
             }
         }
-    }
 
     if (showAdd) {
         AlertDialog(
             onDismissRequest = { showAdd = false },
-            confirmButton = { TextButton(onClick = { vm.addWorker(email, showAdd); }) { Text("创建") } },
+            confirmButton = { TextButton(onClick = { bossScreenAddWorkerAction(vm, emailState, showAddState) }) { Text("创建") } },
             dismissButton = { TextButton(onClick = { showAdd = false }) { Text("取消") } },
             title = { Text("新增商家") },
             text = { HHInput(email, { email = it }, "护航邮箱/账号") },
@@ -207,7 +211,7 @@ fun BossScreen(nav: NavController) {
  * Negative input prints 00:00:00. Days appear only when at least one full day remains, so 90061
  * gives "1天01:01:01" and 3661 gives "01:01:01".
  */
-private fun formatCountdown(sec: Long): String {
+internal fun formatCountdown(sec: Long): String {
     val s = sec.coerceAtLeast(0L)
     val days = s / 86400
     val h = (s % 86400) / 3600

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class BossScreenCouponAmountChange(
     private val couponAmount: MutableState<String>,
-) : kotlin.jvm.functions.Function1<String, Unit> {
+) : (String) -> Unit {
   
   override fun invoke(it: String) {
     couponAmount.value = it

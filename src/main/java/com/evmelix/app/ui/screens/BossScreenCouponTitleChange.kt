@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class BossScreenCouponTitleChange(
     private val couponTitle: MutableState<String>,
-) : kotlin.jvm.functions.Function1<String, Unit> {
+) : (String) -> Unit {
   
   override fun invoke(it: String) {
     couponTitle.value = it

@@ -8,7 +8,7 @@ internal class BossScreenCreateCoupon(
     private val couponAmount: MutableState<String>,
     private val vm: BossViewModel,
     private val couponTitle: MutableState<String>,
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
   
   override fun invoke() {
     invoke_2()

@@ -5,9 +5,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -23,7 +25,7 @@ import com.evmelix.app.ui.components.HHInput
 import com.evmelix.app.ui.components.HHText
 
 // 老板控制台主体的列表内容
-private fun LazyListScope.bossScreenLazyContent(
+internal fun LazyListScope.bossScreenLazyContent(
     activated: State<Boolean>, bossUsable: Boolean, vm: BossViewModel, deviceId: String,
     stats: State<Map<String, Any>>, shopName: State<String>, shopDesc: State<String>, shopWx: State<String>, shopQq: State<String>,
     workers: State<List<WorkerItem>>, showAdd: MutableState<Boolean>,
@@ -79,16 +81,33 @@ private fun LazyListScope.bossScreenLazyContent(
         HHCard(Modifier.fillMaxWidth()) {
             // The field text lives in the caller's state, so it survives this item being disposed
             // off screen.
-            HHInput(couponTitle.value, { couponTitle.value = it }, "优惠券名称")
+            HHInput(couponTitle.value, BossScreenCouponTitleChange(couponTitle), "优惠券名称")
             Spacer(Modifier.height(8.dp))
-            HHInput(couponAmount.value, { couponAmount.value = it }, "面额（元）")
+            HHInput(couponAmount.value, BossScreenCouponAmountChange(couponAmount), "面额（元）")
             Spacer(Modifier.height(10.dp))
             // The fields are not cleared after creating.
-            HHGradientButton("创建", onClick = {
-                if (couponAmount.value.isNotBlank()) {
-                    vm.createCoupon(couponTitle.value, couponAmount.value.toDoubleOrNull() ?: 0.0)
-                }
-            })
+            HHGradientButton("创建", onClick = BossScreenCreateCoupon(this@item, couponAmount, vm, couponTitle))
         }
     }
 }
+
+// The items' bodies come from their piece classes.
+@Composable
+private fun LazyItemScope.bossScreenErrorMessage(error: State<String>, toast: State<String>) = BossScreenErrorToastItem(error, toast).invoke(this)
+
+@Composable
+private fun LazyItemScope.bossScreenActivation(vm: BossViewModel, deviceId: String) = BossScreenActivateItem(vm, deviceId).invoke(this)
+
+@Composable
+private fun LazyItemScope.bossScreenLiveTimer(liveRemaining: Long) = BossScreenCountdownItem(liveRemaining).invoke(this)
+
+@Composable
+private fun LazyItemScope.bossScreenStats(stats: State<Map<String, Any>>) = StatsItem(stats).invoke(this)
+
+@Composable
+private fun LazyItemScope.bossScreenShopInfo(
+    shopName: State<String>, vm: BossViewModel, shopDesc: State<String>, wx: State<String>, qq: State<String>,
+) = ShopInfoItem(shopName, vm, shopDesc, wx, qq).invoke(this)
+
+@Composable
+private fun LazyItemScope.bossScreenWorkers(workers: State<List<WorkerItem>>, showAdd: MutableState<Boolean>) = BossScreenAddSection(workers, showAdd)

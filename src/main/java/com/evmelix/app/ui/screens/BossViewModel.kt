@@ -34,8 +34,8 @@ class BossViewModel(private val session: SessionManager) : ViewModel() {
     val shopDesc = MutableStateFlow("")
     val wx = MutableStateFlow("")
     val qq = MutableStateFlow("")
-    private val _stats = MutableStateFlow<Map<String, Any?>>(emptyMap())
-    val stats: StateFlow<Map<String, Any?>> = _stats
+    private val _stats = MutableStateFlow<Map<String, Any>>(emptyMap())
+    val stats: StateFlow<Map<String, Any>> = _stats
     private val _activated = MutableStateFlow(false); val activated: StateFlow<Boolean> = _activated
     private val _remaining = MutableStateFlow(0L); val remaining: StateFlow<Long> = _remaining
     private val _expiresAt = MutableStateFlow(0L); val expiresAt: StateFlow<Long> = _expiresAt

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Back handler for the chat screen; hands off to the navigation controller.
  */
-private class CsChatBackAction(
+internal class CsChatBackAction(
     private val nav: NavController,
 ) : () -> Unit {
     override fun invoke() {

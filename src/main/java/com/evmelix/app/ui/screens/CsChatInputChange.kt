@@ -2,7 +2,7 @@ package com.evmelix.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class CsChatInputChange(
+internal class CsChatInputChange(
     private val inputState: MutableState<String>,
 ) : (String) -> Unit {
     /**

@@ -26,11 +26,11 @@ import com.evmelix.app.ui.components.HHText
 /**
  * Draws one chat bubble for the message at an index into the captured list.
  */
-private class CsChatItemContent(
+internal class CsChatItemContent(
     private val items: List<ChatMessage>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val m = items[index]
         // Both "user" and "customer" count as the local side; any other sender renders
         // left-aligned as the other party.

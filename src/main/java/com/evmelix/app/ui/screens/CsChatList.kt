@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import com.evmelix.app.api.ChatMessage
 
-private class CsChatList(
+internal class CsChatList(
     private val messagesState: State<List<ChatMessage>>,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
@@ -15,7 +15,7 @@ private class CsChatList(
             count = list.size,
             key = null,
             contentType = CsChatTypeLookup(CsChatNullType, list),
-            itemContent = CsChatItemContent(list),
+            itemContent = { CsChatItemContent(list)(this, it) },
         )
     }
 }

@@ -2,7 +2,7 @@ package com.evmelix.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class CsChatSendAction(
+internal class CsChatSendAction(
     private val vm: CsViewModel,
     private val inputState: MutableState<String>,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.evmelix.app.ui.screens
 
 import com.evmelix.app.api.ChatMessage
 
-private class CsChatTypeLookup(
+internal class CsChatTypeLookup(
     private val contentType: (ChatMessage) -> Any?,
     private val items: List<ChatMessage>,
 ) : (Int) -> Any? {

@@ -39,6 +39,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -286,6 +287,12 @@ private fun OfficialMessages(nav: NavController) {
         item { OfficialMessagesItem(nav)(this) }
         item { OfficialMessageFooter() }
     }
+}
+
+@Composable
+private fun OfficialMessageFooter() {
+    Text("暂无更多官方消息", color = HHText2, fontSize = 12.sp,
+        modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp), textAlign = TextAlign.Center)
 }
 
 @Composable

@@ -18,7 +18,7 @@ import com.evmelix.app.ui.components.HHText
 import com.evmelix.app.ui.components.HHText2
 import com.evmelix.app.ui.components.HHText3
 
-private class CsSessionRow(
+internal class CsSessionRow(
     private val item: CsSessionItem,
 ) : @Composable () -> Unit {
     @Composable

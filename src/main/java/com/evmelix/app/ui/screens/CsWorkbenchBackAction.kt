@@ -2,7 +2,7 @@ package com.evmelix.app.ui.screens
 
 import androidx.navigation.NavController
 
-private class CsWorkbenchBackAction(
+internal class CsWorkbenchBackAction(
     private val nav: NavController,
 ) : () -> Unit {
     /**

@@ -16,14 +16,14 @@ class CsWorkbenchSessionsContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // No key is given, so rows are tracked by list position. Setting openId to the tapped
-        // item's peerId opens that chat. The click lambda is remembered per item.
+        // item's user_id opens that chat. The click lambda is remembered per item.
         scope.items(sessions.value) { item ->
             HHCard(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(onClick = remember(item) { { openId.value = item.peerId } })
+                    .clickable(onClick = remember(item) { { openId.value = item.user_id } })
             ) {
-                csWorkbenchCardContent(item)
+                CsSessionRow(item)()
             }
         }
     }

@@ -59,6 +59,6 @@ fun EvalDialog(
             placeholder = { Text("评价（选填）", style = HhType.body) },
             modifier = Modifier.fillMaxWidth().height(80.dp).padding(8.dp),
         )
-        DialogActions("取消", "提交评价", false, onDismiss, { onOk(rating, comment) })
+        DialogActions("取消", "提交评价", true, onDismiss, { onOk(rating, comment) })
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the add view by writing false; Compose recomposes whatever reads showAddState.
  */
-private class FriendsScreenHideAdd(
+internal class FriendsScreenHideAdd(
     private val showAddState: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

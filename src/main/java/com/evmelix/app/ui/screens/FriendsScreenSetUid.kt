@@ -2,7 +2,7 @@ package com.evmelix.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class FriendsScreenSetUid(
+internal class FriendsScreenSetUid(
     private val uidState: MutableState<String>,
 ) : (String) -> Unit {
     /**

@@ -1,6 +1,7 @@
 package com.evmelix.app.ui.screens
 
 import android.content.Context
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ClipboardManager
@@ -16,6 +17,6 @@ internal fun GoodDetailBarContent(
 ): @Composable RowScope.() -> Unit = {
     TextButton(
         onClick = GoodDetailCopyAction(clipboard, shareLink, ctx),
-        content = `ComposableSingletons$GoodsScreenKt`.`lambda-1`,
+        content = { Text("分享") },
     )
 }

@@ -24,8 +24,8 @@ internal class GoodDetailSubmitAction(
         // the pop-up route.
         vm.createOrder(
             goodId = good.id,
-            choiceIndex = optionState.value,
-            accountPayload = accountState.value.ifBlank { null },
+            optionIndex = optionState.value,
+            account = accountState.value.ifBlank { null },
             remark = remarkState.value.ifBlank { null },
             onResult = GoodDetailOrderResult(
                 nav = nav,

@@ -108,7 +108,7 @@ private fun GameZoneTile(modifier: Modifier = Modifier, game: String, onClick: (
 
 // ===== 商品卡 =====
 @Composable
-private fun GoodCard(good: Good, onClick: () -> Unit) {
+internal fun GoodCard(good: Good, onClick: () -> Unit) {
     HHCard(
         Modifier
             .fillMaxWidth()
@@ -172,14 +172,20 @@ fun GoodDetailScreen(nav: NavController, goodId: String) {
     // when none exists yet.
     val vm: GoodsViewModel = viewModel(factory = GoodsViewModelFactory(app.session))
 
-    var good by remember { mutableStateOf<Good?>(null) }
+    val goodState = remember { mutableStateOf<Good?>(null) }
+    val good by goodState
     // The index starts at 0 even when the good has no options. Selection is by position in
     // g.options.
-    var optionIndex by remember { mutableStateOf(0) }
-    var account by remember { mutableStateOf("") }
-    var remark by remember { mutableStateOf("") }
-    var submitting by remember { mutableStateOf(false) }
-    var err by remember { mutableStateOf("") }
+    val optionState = remember { mutableStateOf(0) }
+    var optionIndex by optionState
+    val accountState = remember { mutableStateOf("") }
+    var account by accountState
+    val remarkState = remember { mutableStateOf("") }
+    var remark by remarkState
+    val submittingState = remember { mutableStateOf(false) }
+    val submitting by submittingState
+    val errState = remember { mutableStateOf("") }
+    val err by errState
 
     // The link is built from goodId alone, so sharing works before the detail has loaded.
     val shareLink = "evmelix://goods?id=$goodId"
@@ -189,14 +195,14 @@ fun GoodDetailScreen(nav: NavController, goodId: String) {
     // This reruns when goodId changes. good is remembered without a key, so the previous item
     // stays on screen until the callback replaces it.
     LaunchedEffect(goodId) {
-        vm.goodDetail(goodId) { good = it }
+        vm.goodDetail(goodId, GoodDetailGoodCallback(goodState, goodId, shareLink))
     }
 
     Scaffold(
         topBar = {
             HHPageBar(
                 "商品详情",
-                { nav.navigate("main") },
+                GoodDetailBackAction(nav),
                 {
                     HHShareButton(clipboard, shareLink, ctx)
                 },
@@ -295,20 +301,10 @@ fun GoodDetailScreen(nav: NavController, goodId: String) {
                 // flag through the callback. This prevents a second order while one is in flight.
                 HHGradientButton(
                     if (submitting) "提交中…" else "提交订单",
-                    {
-                        // choice, account and remark are passed as lambdas, so submit reads their
-                        // state at the moment it calls them rather than at click time.
-                        vm.submit(
-                            good = g,
-                            submitting = { submitting = it },
-                            onError = { err = it },
-                            choice = { optionIndex },
-                            account = { account },
-                            remark = { remark },
-                            nav = nav,
-                            goodId = goodId,
-                        )
-                    },
+                    // The action reads the option, account and remark states at click time.
+                    GoodDetailSubmitAction(
+                        vm, g, submittingState, errState, optionState, accountState, remarkState, nav, goodId,
+                    ),
                     enabled = !submitting,
                 )
             }
@@ -322,7 +318,8 @@ fun GoodsContent(modifier: Modifier = Modifier, nav: NavController, vm: GoodsVie
     val goods by vm.goods.collectAsState()
     val loading by vm.loading.collectAsState()
     // game == null 时显示游戏专区列表；选中某游戏后显示该游戏下的服务列表
-    var game by remember { mutableStateOf<String?>(null) }
+    val gameState = remember { mutableStateOf<String?>(null) }
+    var game by gameState
     // Blank game names are dropped and duplicates collapse with first-seen order kept, so goods
     // with games "A", "", "B", "A" give tiles A, B. This is recomputed only when allGoods changes.
     val games = remember(allGoods) {
@@ -341,10 +338,10 @@ fun GoodsContent(modifier: Modifier = Modifier, nav: NavController, vm: GoodsVie
             contentPadding = PaddingValues(14.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            // The "全部" tile clears the selection back to null rather than filtering on a game of
-            // that name, so it returns to the zone grid.
-            item { GameZoneTile(game = "全部") { game = null } }
-            items(games) { g -> GameZoneTile(game = g) { game = g } }
+            // The "全部游戏" chip clears the selection back to null rather than filtering on a game
+            // of that name, so it returns to the zone grid.
+            item(content = GoodsAllChipContent(gameState))
+            items(games.size, itemContent = GoodsChipItemContent(games, gameState))
         }
         // The skeleton shows only while nothing is listed yet. A reload that already has goods
         // keeps showing them instead.
@@ -360,7 +357,7 @@ fun GoodsContent(modifier: Modifier = Modifier, nav: NavController, vm: GoodsVie
                 HHIconKind.Cart,
                 if (game == null) "还没有上架任何游戏服务" else "「$game」暂无可用的服务",
                 "去首页逛逛",
-                { nav.navigate("main") },
+                { nav.navigate("main") { popUpTo("main") { inclusive = true } } },
             )
         } else if (game == null && games.isNotEmpty()) {
             // 游戏专区：每行两个
@@ -393,8 +390,8 @@ fun GoodsContent(modifier: Modifier = Modifier, nav: NavController, vm: GoodsVie
                 contentPadding = PaddingValues(14.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
-                items(goods) { item ->
-                    GoodCard(item) { nav.navigate("main") }
+                items(goods.size) { i ->
+                    with(GoodItemContent(goods, nav)) { Item(i) }
                 }
             }
         }

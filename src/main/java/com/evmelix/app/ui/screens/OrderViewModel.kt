@@ -63,10 +63,11 @@ class OrderViewModel(private val session: SessionManager) : ViewModel() {
         // including errors.
         _loading.value = true
         viewModelScope.launch {
-            // The detail is looked up in the user's own order list, so an id not in that list,
-            // such as a worker order, sets the detail to null.
+            // The detail is looked up in the user's own order list, then in the worker's orders;
+            // an id in neither list sets the detail to null.
             when (val r = ApiCallWrapper.safeCall { RetrofitClient.api.myOrders() }) {
                 is SuccessResult -> _detail.value = r.data.list.find { it.id == id }
+                    ?: (ApiCallWrapper.safeCall { RetrofitClient.api.workerOrders() } as? SuccessResult)?.data?.list?.find { it.id == id }
                 is ErrorResult -> error.value = r.message
                 is MaintenanceResult -> error.value = "系统维护中"
             }

@@ -197,7 +197,7 @@ fun RegisterScreen(navController: NavController) {
                                     localErr = "邮箱格式不正确"
                                 } else {
                                     localErr = ""
-                                    vm.sendCode(email)
+                                    vm.sendCode(email, "register")
                                     // The countdown starts as soon as the request is issued,
                                     // whatever the send later returns.
                                     counting = 60
@@ -261,17 +261,16 @@ fun RegisterScreen(navController: NavController) {
                             else -> ""
                         }
                         if (localErr.isEmpty()) {
-                            // Only reached when localErr is empty, so agreeTerms and agreeAdult
-                            // are always true when sent.
+                            // Only reached when localErr is empty; the app registers customers
+                            // only.
                             vm.register(
                                 nickname = name,
                                 email = email,
                                 code = code,
                                 password = password,
-                                inviteCode = invite,
+                                invite = invite,
                                 deviceId = deviceId,
-                                agreeTerms = agree,
-                                agreeAdult = adult
+                                role = "customer"
                             )
                         }
                     },

@@ -20,9 +20,9 @@ internal class ShopFormContent(
     private val shopDesc: State<String>,
     private val wx: State<String>,
     private val qq: State<String>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Gap between the four inputs. The gap before the save button is 10dp.
         var spacing = 8f;
         HHInput(value = shopName.value, onValueChange = ShopNameSetter(vm), label = "店铺名称")

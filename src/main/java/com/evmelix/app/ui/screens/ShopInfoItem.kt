@@ -25,11 +25,11 @@ internal class ShopInfoItem(
     private val shopDesc: State<String>,
     private val wx: State<String>,
     private val qq: State<String>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Text("店铺信息", color = HHText, fontSize = 17.sp, fontWeight = FontWeight.Bold)
         Spacer(modifier = Modifier.height(8.dp))
-        HHCard(content = ShopFormContent(shopName, vm, shopDesc, wx, qq), modifier = Modifier.fillMaxWidth(1f))
+        HHCard(content = { ShopFormContent(shopName, vm, shopDesc, wx, qq)() }, modifier = Modifier.fillMaxWidth(1f))
     }
 }

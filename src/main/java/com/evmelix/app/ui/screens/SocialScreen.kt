@@ -46,13 +46,15 @@ import com.evmelix.app.ui.components.HHGradientEnd
 import com.evmelix.app.ui.components.HHHint
 import com.evmelix.app.ui.components.HHIconKind
 import com.evmelix.app.ui.components.HHInput
-import com.evmelix.app.ui.components.HHMessage
+import com.evmelix.app.ui.components.HHListItem
 import com.evmelix.app.ui.components.HHPageBar
 import com.evmelix.app.ui.components.HHSurface
 import com.evmelix.app.ui.components.HHSurface2
 import com.evmelix.app.ui.components.HHText
 import com.evmelix.app.ui.components.HintType
 import androidx.navigation.NavController
+import com.evmelix.app.api.Friend
+import com.evmelix.app.api.FriendRequestItem
 
 @Composable
 fun DmScreen(nav: NavController, peer: String) {
@@ -62,17 +64,19 @@ fun DmScreen(nav: NavController, peer: String) {
     // SocialViewModel yet. Otherwise the existing instance is returned, along with the session it
     // was built with.
     val vm: SocialViewModel = viewModel(factory = SocialViewModelFactory(app.session))
-    val messages by vm.messages.collectAsState()
-    var input by remember { mutableStateOf("") }
-    // With no signed-in user, meId falls back to "". HHMessage then marks a message as mine only
-    // when its senderId equals that fallback.
+    val messagesState = vm.messages.collectAsState()
+    val messages by messagesState
+    val inputState = remember { mutableStateOf("") }
+    val input by inputState
+    // With no signed-in user, meId falls back to "". DmMessageList then marks a message as mine
+    // only when its from equals that fallback.
     val meId = app.session.user?.id ?: ""
     // Keyed on peer, so switching to another conversation reloads it. Leaving the screen cancels a
     // load still in progress.
     LaunchedEffect(peer) { vm.loadDm(peer) }
     Scaffold(
         topBar = {
-            HHPageBar("私聊", onBack = { nav.popBackStack() })
+            HHPageBar("私聊", onBack = DmScreenNavBack(nav))
         },
         bottomBar = {
             Row(
@@ -83,7 +87,7 @@ fun DmScreen(nav: NavController, peer: String) {
                 // clamp to a full pill shape.
                 TextField(
                     value = input,
-                    onValueChange = { input = it },
+                    onValueChange = DmInputChange(inputState),
                     modifier = Modifier.weight(1f),
                     placeholder = { Text("输入消息") },
                     shape = RoundedCornerShape(999.dp),
@@ -98,7 +102,7 @@ fun DmScreen(nav: NavController, peer: String) {
                     )
                 )
                 Spacer(Modifier.width(8.dp))
-                HHGradientButton("发送", { vm.send(peer, input) }, Modifier.width(76.dp).height(48.dp))
+                HHGradientButton("发送", DmSendClick(vm, peer, inputState), Modifier.width(76.dp).height(48.dp))
             }
         },
         containerColor = HHBackground
@@ -112,7 +116,7 @@ fun DmScreen(nav: NavController, peer: String) {
                 Modifier.fillMaxSize().padding(padding).background(HHBackground).padding(12.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                items(messages) { m -> HHMessage(m, me = m.senderId == meId) }
+                DmMessageList(messagesState, meId)(this)
             }
         }
     }
@@ -124,14 +128,16 @@ fun FriendsScreen(nav: NavController) {
     val vm: SocialViewModel = viewModel(factory = SocialViewModelFactory(app.session))
     val friends by vm.friends.collectAsState()
     val requests by vm.requests.collectAsState()
-    var showAdd by remember { mutableStateOf(false) }
-    var uid by remember { mutableStateOf("") }
+    val showAddState = remember { mutableStateOf(false) }
+    var showAdd by showAddState
+    val uidState = remember { mutableStateOf("") }
+    val uid by uidState
     var err by remember { mutableStateOf("") }
     // Keyed on Unit, so it runs once each time this screen enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) { vm.loadFriends() }
     Scaffold(
-        topBar = { HHPageBar("好友", trailing = { TextButton(onClick = { showAdd = true }) { Text("添加") } }) },
+        topBar = { HHPageBar("好友", trailing = { FriendsAddButton(showAddState)(this) }) },
         containerColor = HHBackground
     ) { padding ->
         Column(
@@ -144,27 +150,46 @@ fun FriendsScreen(nav: NavController) {
             if (requests.isNotEmpty()) {
                 androidx.compose.material3.Text("好友申请", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = HHText)
                 Spacer(Modifier.height(8.dp))
-                HHCard(Modifier.fillMaxWidth()) { vm.requestsContent(this) }
+                HHCard(Modifier.fillMaxWidth()) { requests.forEach { req -> FriendRequestRow(vm, req) } }
                 Spacer(Modifier.height(16.dp))
             }
             androidx.compose.material3.Text("我的好友", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = HHText)
             Spacer(Modifier.height(8.dp))
             if (friends.isEmpty()) {
-                HHEmptyState(HHIconKind.People, "还没有好友，点右上角添加", "添加好友", { showAdd = true })
+                HHEmptyState(HHIconKind.People, "还没有好友，点右上角添加", "添加好友", AddDialogOpener(showAddState))
             } else {
-                HHCard(Modifier.fillMaxWidth()) { vm.friendsContent(this, nav) }
+                HHCard(Modifier.fillMaxWidth()) { friends.forEach { f -> FriendRow(f, nav) } }
             }
         }
     }
     // The dialog is composed after the Scaffold, so it appears above the whole screen.
     if (showAdd) {
         AlertDialog(
-            onDismissRequest = { showAdd = false },
-            confirmButton = { TextButton({ vm.addFriend(uid, { showAdd = false }, { err = it }) }) { Text("确定") } },
-            dismissButton = { TextButton({ showAdd = false }) { Text("取消") } },
+            onDismissRequest = FriendsScreenHideAdd(showAddState),
+            confirmButton = { TextButton({ vm.addFriend(uid) { m -> if (m == null) showAdd = false else err = m } }) { Text("确定") } },
+            dismissButton = { TextButton(FriendsScreenHideAdd(showAddState)) { Text("取消") } },
             title = { Text("添加好友") },
-            text = { Column { HHInput(value = uid, onValueChange = { uid = it }, placeholder = "对方 UID"); if (err.isNotBlank()) HHHint(err, HintType.Error) } },
+            text = { Column { HHInput(value = uid, onValueChange = FriendsScreenSetUid(uidState), placeholder = "对方 UID"); if (err.isNotBlank()) HHHint(err, HintType.Error) } },
             containerColor = HHSurface
         )
     }
+}
+
+@Composable
+private fun FriendRequestRow(vm: SocialViewModel, req: FriendRequestItem) {
+    Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(req.fromName.ifBlank { req.fromEmail }, Modifier.weight(1f), color = HHText, fontSize = 15.sp)
+        TextButton(onClick = FriendRequestAccept(vm, req)) { Text("同意", color = HHGradientEnd) }
+    }
+}
+
+@Composable
+private fun FriendRow(friend: Friend, nav: NavController) {
+    HHListItem(
+        title = friend.nickname.ifBlank { friend.email },
+        subtitle = roleText(friend.role),
+        leadingContent = { SessionMessagesAvatar(friend) },
+        trailingContent = { },
+        onClick = SessionMessagesOpenDm(nav, friend),
+    )
 }

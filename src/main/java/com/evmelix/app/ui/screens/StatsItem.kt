@@ -24,9 +24,9 @@ import com.evmelix.app.ui.components.HHText
  * Body of the overview lazy-list item. It reads stats.value during composition, so a new map
  * redraws the section.
  */
-internal class StatsItem(private val stats: State<Map<String, Any>>) : @Composable LazyItemScope.() -> Unit {
+internal class StatsItem(private val stats: State<Map<String, Any>>) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Text("经营概览", color = HHText, fontSize = 17.sp, fontWeight = FontWeight.Bold)
         Spacer(modifier = Modifier.height(8.dp))
         // An empty map shows the skeleton rather than cards, so an empty result looks the same as

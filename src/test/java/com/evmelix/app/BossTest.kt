@@ -1,0 +1,117 @@
+package com.evmelix.app
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.evmelix.app.api.RetrofitClient
+import com.evmelix.app.security.AppSecurityState
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Issue 12: the boss console. */
+class BossTest : AppTestBase() {
+
+    private fun openConsole() {
+        signIn("boss@example.com")
+        startApp()
+        waitForText("老板后台")
+    }
+
+    private fun scrollTo(text: String) {
+        waitForText("护航管理", substring = true)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true))
+    }
+
+    private fun field(text: String) = compose.onNode(hasSetTextAction() and hasText(text, substring = true))
+
+    @Test
+    fun aBossLandsOnTheConsole() {
+        openConsole()
+        waitForText("卡密有效期")
+        waitForText("店铺信息")
+        waitForText("星辰代练")
+    }
+
+    @Test
+    fun activatingWithACodeShowsTheCountdown() {
+        // bob's stored profile says boss, but the server has no active shop for him yet.
+        signIn("bob@example.com")
+        app.session.save(app.session.token, app.session.user!!.copy(role = "boss"))
+        startApp()
+        waitForText("店铺未激活")
+        field("激活码").performTextInput("BOSS-30D-0001")
+        clickText("激活店铺")
+        waitForText("卡密有效期")
+        waitGone("店铺未激活")
+        waitForText("天", substring = true)
+        waitForText("店铺信息")
+    }
+
+    @Test
+    fun theOverviewStatsShow() {
+        openConsole()
+        waitForText("经营概览")
+        waitForText("revenue")
+        waitForText("workers")
+    }
+
+    @Test
+    fun savedShopInfoStaysAfterReload() {
+        openConsole()
+        waitForText("星辰代练")
+        field("星辰代练").performTextReplacement("月光代练")
+        scrollTo("保存店铺")
+        clickText("保存店铺")
+        waitForText("店铺已保存")
+        assertEquals("月光代练", runBlocking { RetrofitClient.api.bossShop() }.shop.cfg.name)
+        startApp()
+        waitForText("月光代练")
+    }
+
+    @Test
+    fun addingAWorkerByEmailListsTheWorker() {
+        openConsole()
+        waitForText("护航管理（1）")
+        scrollTo("添加护航")
+        clickText("+ 添加护航")
+        // A blank email is ignored and the dialog stays open.
+        val confirm = compose.onNode(hasText("创建") and hasAnyAncestor(isDialog()))
+        confirm.performClick()
+        field("护航邮箱").performTextInput("bob@example.com")
+        confirm.performClick()
+        waitForText("护航管理（2）")
+        waitForText("bob@example.com")
+    }
+
+    @Test
+    fun creatingACouponNeedsANumericAmount() {
+        openConsole()
+        scrollTo("面额（元）")
+        field("优惠券名称").performTextInput("新人券")
+        field("面额（元）").performTextInput("五元")
+        clickText("创建")
+        waitForText("面额有误")
+        field("面额（元）").performTextReplacement("5")
+        clickText("创建")
+        waitForText("优惠券已创建")
+    }
+
+    @Test
+    fun whileLockedTheBossFunctionsStayHidden() {
+        AppSecurityState.INSTANCE.setEnvUnsafe(true)
+        openConsole()
+        compose.waitUntil(10_000) { server.lastAuthorization("/api/boss/overview") != null }
+        compose.waitForIdle()
+        for (hidden in listOf("卡密有效期", "经营概览", "店铺信息", "护航管理", "发优惠券")) {
+            assertTrue(hidden, compose.onAllNodes(hasText(hidden, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
+        }
+    }
+}
