@@ -20,7 +20,7 @@ class ApiTest : AppTestBase() {
     fun loginSessionSurvivesRestartAndLogoutClearsIt() {
         val vm = AuthViewModel(app.session)
         vm.login("alice@example.com", "123456")
-        try { waitFor { vm.state.value !is AuthUiState.Loading } } finally { println("DEBUG state=${vm.state.value} main=${android.os.Looper.getMainLooper().thread} me=${Thread.currentThread()}") }
+        waitFor { vm.state.value !is AuthUiState.Loading }
         assertEquals(AuthUiState.Success("customer"), vm.state.value)
         val again = SessionManager(app)
         assertEquals("alice@example.com", again.user?.email)

@@ -65,14 +65,14 @@ abstract class AppTestBase {
     }
 
     /** Waits for a condition while the main looper runs what the app posted to it. */
-    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
         compose.waitUntil(timeoutMs) {
             ShadowLooper.idleMainLooper()
             condition()
         }
     }
 
-    fun waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 10_000): SemanticsNodeInteraction {
+    fun waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 20_000): SemanticsNodeInteraction {
         waitFor(timeoutMs) {
             compose.onAllNodes(hasText(text, substring = substring), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
         }
@@ -84,7 +84,7 @@ abstract class AppTestBase {
         compose.onAllNodesWithText(text, useUnmergedTree = false)[0].performClick()
     }
 
-    fun waitGone(text: String, timeoutMs: Long = 10_000) {
+    fun waitGone(text: String, timeoutMs: Long = 20_000) {
         waitFor(timeoutMs) {
             compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
         }

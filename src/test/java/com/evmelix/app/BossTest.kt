@@ -26,7 +26,7 @@ class BossTest : AppTestBase() {
     }
 
     private fun scrollTo(text: String) {
-        waitForText("护航管理", substring = true)
+        waitForText("经营概览")
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true))
     }
 
@@ -79,8 +79,8 @@ class BossTest : AppTestBase() {
     @Test
     fun addingAWorkerByEmailListsTheWorker() {
         openConsole()
-        waitForText("护航管理（1）")
         scrollTo("添加护航")
+        waitForText("护航管理（1）")
         clickText("+ 添加护航")
         // A blank email is ignored and the dialog stays open.
         val confirm = compose.onNode(hasText("创建") and hasAnyAncestor(isDialog()))

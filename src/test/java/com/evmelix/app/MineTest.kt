@@ -6,8 +6,10 @@ import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.evmelix.app.api.RetrofitClient
@@ -32,6 +34,12 @@ class MineTest : AppTestBase() {
 
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
+    /** Scrolls a row of a scrolling page into view and taps it (the test screen is small). */
+    private fun tap(text: String) {
+        waitForText(text)
+        compose.onAllNodesWithText(text)[0].performScrollTo().performClick()
+    }
+
     private fun field() = compose.onNode(hasSetTextAction())
 
     /** Luminance of the page background, left of the cards, half-way down. */
@@ -49,8 +57,8 @@ class MineTest : AppTestBase() {
         val rows = listOf("我的钱包" to "钱包", "好友 / 私聊" to "好友", "消息 / 客服" to "消息",
             "全部" to "我的订单", "编辑资料" to "编辑资料", "设置" to "设置")
         for ((row, title) in rows) {
-            clickText(row)
-            try { waitGone("担保交易说明") } catch (e: Throwable) { println("DBG " + compose.onAllNodes(androidx.compose.ui.test.isRoot(), true).printToString(Int.MAX_VALUE)); throw e }
+            tap(row)
+            waitGone("担保交易说明")
             waitForText(title)
             back()
             waitForText("担保交易说明")
@@ -60,11 +68,11 @@ class MineTest : AppTestBase() {
     @Test
     fun savingANewNicknameShowsIt() {
         openMine()
-        clickText("编辑资料")
+        tap("编辑资料")
         waitGone("担保交易说明")
         waitForText("小爱")
         field().performTextReplacement("小爱同学")
-        clickText("保存")
+        tap("保存")
         waitForText("担保交易说明")
         waitForText("小爱同学")
     }
@@ -72,7 +80,7 @@ class MineTest : AppTestBase() {
     @Test
     fun openingAShopNeedsAValidCode() {
         openMine("bob@example.com")
-        clickText("我要开店")
+        tap("我要开店")
         clickText("确认")
         waitForText("请输入激活码（卡密）")
         field().performTextInput("NO-SUCH-CODE")
@@ -87,11 +95,11 @@ class MineTest : AppTestBase() {
     @Test
     fun updateCheckSaysUpToDateOrOffersTheNewVersion() {
         openMine()
-        clickText("设置")
-        clickText("检查更新")
+        tap("设置")
+        tap("检查更新")
         waitForText("已是最新版本 v1.1.2")
         server.setLatestVersion("1.2.0", 0)
-        clickText("检查更新")
+        tap("检查更新")
         waitForText("发现新版本 v1.2.0")
         clickText("立即更新")
         assertEquals("https://example.com/evmelix-latest.apk", shadowOf(compose.activity).nextStartedActivity.dataString)
@@ -101,20 +109,20 @@ class MineTest : AppTestBase() {
     @Test
     fun aboutAndTermsDialogsOpen() {
         openMine()
-        clickText("设置")
-        clickText("服务条款")
+        tap("设置")
+        tap("服务条款")
         waitForText("用户服务协议")
         clickText("知道了")
         waitGone("用户服务协议")
-        clickText("关于")
+        tap("关于")
         waitForText("关于花航")
     }
 
     @Test
     fun logoutReturnsToLoginAndANewStartLandsThere() {
         openMine()
-        clickText("设置")
-        clickText("退出登录")
+        tap("设置")
+        tap("退出登录")
         clickText("退出")
         waitForText("欢迎回来")
         assertEquals("", app.session.token)
@@ -131,16 +139,16 @@ class MineTest : AppTestBase() {
     fun darkModeChangesTheColoursAndStaysOnAfterANewStart() {
         try {
             openMine()
-            clickText("设置")
+            tap("设置")
             waitForText("当前为浅色 · 切换为深色")
             val light = backgroundLuminance()
-            clickText("深色模式")
+            tap("深色模式")
             waitForText("当前为深色 · 夜间使用更舒适")
             assertTrue(backgroundLuminance() < light)
             compose.runOnUiThread { applyDarkMode(compose.activity) }
             startApp()
             clickText("我的")
-            clickText("设置")
+            tap("设置")
             waitForText("当前为深色 · 夜间使用更舒适")
             assertTrue(backgroundLuminance() < light)
         } finally {

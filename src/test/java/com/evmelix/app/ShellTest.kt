@@ -37,7 +37,7 @@ class ShellTest : AppTestBase() {
         val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("heartbeat").get()
         assertEquals(1, infos.size)
         assertTrue(infos[0].state != WorkInfo.State.CANCELLED)
-        try { waitFor { server.lastAuthorization("/api/me") == "Bearer ${app.session.token}" } } finally { println("DEBUG hb=${server.lastAuthorization("/api/me")} infos=${WorkManager.getInstance(app).getWorkInfosForUniqueWork("heartbeat").get()}") }
+        waitFor { server.lastAuthorization("/api/me") == "Bearer ${app.session.token}" }
     }
 
     @Test

@@ -55,10 +55,8 @@ fun HallContent(modifier: Modifier = Modifier, nav: NavController, vm: HallViewM
     }
 
     Column(modifier.fillMaxSize().background(HHBackground)) {
-        LazyRow(
-            contentPadding = PaddingValues(horizontal = 14.dp, vertical = 10.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp)
-        ) {
+        // HHChip keeps its own end gap, so the row adds no spacing of its own.
+        LazyRow(contentPadding = PaddingValues(horizontal = 14.dp, vertical = 10.dp)) {
             items(
                 games.size,
                 HallContent31IndexedKey({ it!! }, games),
