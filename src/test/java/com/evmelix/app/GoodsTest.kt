@@ -10,9 +10,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 9: home feed, mall and good detail with ordering, as a signed-in customer. */
+// A tall screen, so the whole form is on screen and clicks land on it.
+@Config(qualifiers = "w360dp-h1600dp")
 class GoodsTest : AppTestBase() {
 
     @Before
