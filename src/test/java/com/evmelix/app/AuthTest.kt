@@ -13,7 +13,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /** Issue 8: start-up, login, reset, register and role routing, through the screens. */
 // A tall screen, so the whole form is on screen and clicks land on it.
@@ -23,12 +22,6 @@ class AuthTest : AppTestBase() {
     private fun type(field: String, text: String) {
         waitForText(field)
         compose.onAllNodes(hasSetTextAction() and hasText(field)).onLast().performTextInput(text)
-    }
-
-    private fun framesUntil(text: String) = compose.waitUntil(20_000) {
-        compose.mainClock.advanceTimeByFrame()
-        ShadowLooper.idleMainLooper()
-        compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
     }
 
     private fun gone(text: String) =
@@ -103,13 +96,11 @@ class AuthTest : AppTestBase() {
     @Test
     fun resetDialogSendsResetCode() {
         startApp()
-        waitForText("忘记密码？")
-        compose.mainClock.autoAdvance = false
         clickText("忘记密码？")
-        framesUntil("重置密码")
+        waitForText("重置密码")
         type("邮箱", "alice@example.com")
         clickText("发送重置链接")
-        framesUntil("验证码已发送，请查收邮箱")
+        waitForText("验证码已发送，请查收邮箱")
         assertNotNull(server.codeFor("alice@example.com", "reset"))
     }
 

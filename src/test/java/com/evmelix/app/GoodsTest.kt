@@ -71,9 +71,9 @@ class GoodsTest : AppTestBase() {
         clickText("商城")
         waitForText("游戏专区")
         clickText("王者荣耀")
+        waitGone("和平精英 王牌段位护航")
         waitForText("王者荣耀 陪玩一小时")
         waitForText("王者荣耀 星耀→王者 上分")
-        assertTrue(gone("和平精英 王牌段位护航"))
         assertTrue(gone("英雄联盟 黄金→铂金"))
     }
 
