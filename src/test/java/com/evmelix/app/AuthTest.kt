@@ -95,6 +95,7 @@ class AuthTest : AppTestBase() {
 
     @Test
     fun resetDialogSendsResetCode() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         startApp()
         clickText("忘记密码？")
         waitForText("重置密码")

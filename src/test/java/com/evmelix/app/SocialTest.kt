@@ -19,6 +19,10 @@ class SocialTest : AppTestBase() {
 
     private fun field() = compose.onNode(hasSetTextAction())
 
+    init { // DEBUG13
+        Thread({ Thread.sleep(100_000); java.io.File("/tmp/social13-dump.txt").writeText(Thread.getAllStackTraces().entries.joinToString("\n\n") { (t, st) -> t.name + "\n" + st.joinToString("\n") { "  at $it" } }) }, "dump13").apply { isDaemon = true }.start()
+    }
+
     private fun open(email: String, tab: String) {
         signIn(email)
         startApp()
