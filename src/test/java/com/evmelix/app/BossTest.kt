@@ -1,12 +1,12 @@
 package com.evmelix.app
 
 import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.evmelix.app.api.RetrofitClient
@@ -25,9 +25,13 @@ class BossTest : AppTestBase() {
         waitForText("老板后台")
     }
 
+    /** Scrolls the console's list item by item until [text] is composed. */
     private fun scrollTo(text: String) {
         waitForText("经营概览")
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true))
+        var i = 0
+        while (compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty()) {
+            compose.onNode(hasScrollToIndexAction()).performScrollToIndex(++i)
+        }
     }
 
     private fun field(text: String) = compose.onNode(hasSetTextAction() and hasText(text, substring = true))

@@ -2,11 +2,9 @@ package com.evmelix.app
 
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.evmelix.app.api.ApiService
@@ -18,7 +16,11 @@ import com.evmelix.app.api.RetrofitClient
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.annotation.Config
 
+/** Issue 10: my orders and the detail's actions, the grab hall and the wallet. */
+// A tall screen, so the wallet's forms and flows are on screen and clicks land on them.
+@Config(qualifiers = "w360dp-h1600dp")
 class OrdersTest : AppTestBase() {
     private val title = "王者荣耀 星耀→王者 上分"
 
@@ -34,8 +36,14 @@ class OrdersTest : AppTestBase() {
         return id
     }
 
-    private fun openMyOrders() {
+    /** Starts the app as the signed-in customer and closes the announcement. */
+    private fun startCustomer() {
         startApp()
+        clickText("我知道了")
+    }
+
+    private fun openMyOrders() {
+        startCustomer()
         clickText("我的")
         clickText("全部")
         waitForText(title)
@@ -140,13 +148,10 @@ class OrdersTest : AppTestBase() {
     }
 
     private fun openWallet() {
-        startApp()
+        startCustomer()
         clickText("钱包")
         waitForText("可用余额")
     }
-
-    private fun scrollTo(text: String) =
-        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text))
 
     @Test
     fun walletShowsBalanceFrozenAndFlows() {
@@ -154,7 +159,7 @@ class OrdersTest : AppTestBase() {
         openWallet()
         waitForText("¥470.0")
         waitForText("¥30.0")
-        scrollTo("订单支付（担保中）")
+        waitForText("订单支付（担保中）")
         waitForText("-30.0")
     }
 
@@ -176,7 +181,6 @@ class OrdersTest : AppTestBase() {
     fun depositPayAndRefund() {
         signIn("alice@example.com")
         openWallet()
-        scrollTo("退押金")
         type("押金金额（元）", "50")
         clickText("交押金")
         waitForText("已交纳押金")
