@@ -3,9 +3,7 @@ package com.evmelix.app
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.evmelix.app.api.FriendRequestReq
 import com.evmelix.app.api.RetrofitClient
@@ -18,10 +16,6 @@ import org.robolectric.shadows.ShadowToast
 class SocialTest : AppTestBase() {
 
     private fun field() = compose.onNode(hasSetTextAction())
-
-    init { // DEBUG13
-        Thread({ Thread.sleep(100_000); java.io.File("/tmp/social13-dump.txt").writeText(Thread.getAllStackTraces().entries.joinToString("\n\n") { (t, st) -> t.name + "\n" + st.joinToString("\n") { "  at $it" } }) }, "dump13").apply { isDaemon = true }.start()
-    }
 
     private fun open(email: String, tab: String) {
         signIn(email)
@@ -37,11 +31,11 @@ class SocialTest : AppTestBase() {
         runBlocking { RetrofitClient.api.friendRequest(FriendRequestReq("10001")) }
     }
 
-    /** Mine's "好友 / 私聊" row, below the fold on the test screen. */
+    /** Without friends, the messages hub's session tab offers the friends page. */
     private fun openFriends(email: String) {
-        open(email, "我的")
-        waitForText("好友 / 私聊")
-        compose.onAllNodesWithText("好友 / 私聊")[0].performScrollTo().performClick()
+        open(email, "消息")
+        clickText("会话消息")
+        clickText("添加好友")
         waitForText("我的好友")
     }
 
