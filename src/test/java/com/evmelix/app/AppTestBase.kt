@@ -1,6 +1,10 @@
 package com.evmelix.app
 
+import android.os.Handler
+import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasText
@@ -16,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Before
 import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -30,9 +35,23 @@ import update.UpdateStore
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestBase {
+    // Writes to global snapshot state are applied from the main looper, as Compose's own global
+    // snapshot manager does in the app: under Robolectric that manager's dispatcher does not
+    // survive from one test to the next, and pending writes would keep the test from idling.
+    @get:Rule(order = 0)
+    val snapshots = object : ExternalResource() {
+        private var observer: ObserverHandle? = null
+        override fun before() {
+            val main = Handler(Looper.getMainLooper())
+            observer = Snapshot.registerGlobalWriteObserver { main.post { Snapshot.sendApplyNotifications() } }
+            Snapshot.sendApplyNotifications()
+        }
+        override fun after() { observer?.dispose() }
+    }
+
     // Composition coroutines (LaunchedEffect, rememberCoroutineScope) resume on the test's main
     // thread, as they do on the main thread in the app, not on OkHttp's threads.
-    @get:Rule
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<ComponentActivity>(effectContext = StandardTestDispatcher())
 
     val app: EvmelixApp get() = ApplicationProvider.getApplicationContext()

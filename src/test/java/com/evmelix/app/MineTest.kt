@@ -1,17 +1,14 @@
 package com.evmelix.app
 
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.luminance
-import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.TextLayoutResult
 import com.evmelix.app.api.RetrofitClient
 import com.evmelix.app.ui.components.applyDarkMode
 import com.evmelix.app.ui.components.setDarkMode
@@ -20,9 +17,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
 
-/** Issue 11: Mine, profile, opening a shop and settings. */
+/** Issue 11: Mine, profile, opening a shop and settings. A tall screen shows every row without scrolling. */
+@Config(qualifiers = "h1400dp")
 class MineTest : AppTestBase() {
 
     private fun openMine(email: String = "alice@example.com") {
@@ -34,19 +32,13 @@ class MineTest : AppTestBase() {
 
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
-    /** Scrolls a row of a scrolling page into view and taps it (the test screen is small). */
-    private fun tap(text: String) {
-        waitForText(text)
-        compose.onAllNodesWithText(text)[0].performScrollTo().performClick()
-    }
-
     private fun field() = compose.onNode(hasSetTextAction())
 
-    /** Luminance of the page background, left of the cards, half-way down. */
-    private fun backgroundLuminance(): Float {
-        compose.waitForIdle()
-        val img = compose.onRoot().captureToImage().asAndroidBitmap()
-        return Color(img.getPixel(3, img.height / 2)).luminance()
+    /** The colour a text on the screen is drawn in, as its laid-out style says. */
+    private fun colourOf(text: String): Color {
+        val layouts = mutableListOf<TextLayoutResult>()
+        waitForText(text).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+        return layouts.first().layoutInput.style.color
     }
 
     @Test
@@ -57,7 +49,7 @@ class MineTest : AppTestBase() {
         val rows = listOf("我的钱包" to "钱包", "好友 / 私聊" to "好友", "消息 / 客服" to "消息",
             "全部" to "我的订单", "编辑资料" to "编辑资料", "设置" to "设置")
         for ((row, title) in rows) {
-            tap(row)
+            clickText(row)
             waitGone("担保交易说明")
             waitForText(title)
             back()
@@ -68,11 +60,11 @@ class MineTest : AppTestBase() {
     @Test
     fun savingANewNicknameShowsIt() {
         openMine()
-        tap("编辑资料")
+        clickText("编辑资料")
         waitGone("担保交易说明")
         waitForText("小爱")
         field().performTextReplacement("小爱同学")
-        tap("保存")
+        clickText("保存")
         waitForText("担保交易说明")
         waitForText("小爱同学")
     }
@@ -80,7 +72,7 @@ class MineTest : AppTestBase() {
     @Test
     fun openingAShopNeedsAValidCode() {
         openMine("bob@example.com")
-        tap("我要开店")
+        clickText("我要开店")
         clickText("确认")
         waitForText("请输入激活码（卡密）")
         field().performTextInput("NO-SUCH-CODE")
@@ -95,11 +87,11 @@ class MineTest : AppTestBase() {
     @Test
     fun updateCheckSaysUpToDateOrOffersTheNewVersion() {
         openMine()
-        tap("设置")
-        tap("检查更新")
+        clickText("设置")
+        clickText("检查更新")
         waitForText("已是最新版本 v1.1.2")
         server.setLatestVersion("1.2.0", 0)
-        tap("检查更新")
+        clickText("检查更新")
         waitForText("发现新版本 v1.2.0")
         clickText("立即更新")
         assertEquals("https://example.com/evmelix-latest.apk", shadowOf(compose.activity).nextStartedActivity.dataString)
@@ -109,20 +101,20 @@ class MineTest : AppTestBase() {
     @Test
     fun aboutAndTermsDialogsOpen() {
         openMine()
-        tap("设置")
-        tap("服务条款")
+        clickText("设置")
+        clickText("服务条款")
         waitForText("用户服务协议")
         clickText("知道了")
         waitGone("用户服务协议")
-        tap("关于")
+        clickText("关于")
         waitForText("关于花航")
     }
 
     @Test
     fun logoutReturnsToLoginAndANewStartLandsThere() {
         openMine()
-        tap("设置")
-        tap("退出登录")
+        clickText("设置")
+        clickText("退出登录")
         clickText("退出")
         waitForText("欢迎回来")
         assertEquals("", app.session.token)
@@ -133,24 +125,24 @@ class MineTest : AppTestBase() {
         waitForText("欢迎回来")
     }
 
-    /** Issue 6's job: the switch in Settings darkens the screen, and the choice survives a new start. */
+    /** Issue 6's job: the switch in Settings turns the screen's colours dark, and the choice survives a new start. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun darkModeChangesTheColoursAndStaysOnAfterANewStart() {
         try {
             openMine()
-            tap("设置")
+            clickText("设置")
             waitForText("当前为浅色 · 切换为深色")
-            val light = backgroundLuminance()
-            tap("深色模式")
+            val light = colourOf("检查更新")
+            clickText("深色模式")
             waitForText("当前为深色 · 夜间使用更舒适")
-            assertTrue(backgroundLuminance() < light)
+            val dark = colourOf("检查更新")
+            assertTrue(dark.luminance() > light.luminance())
             compose.runOnUiThread { applyDarkMode(compose.activity) }
             startApp()
             clickText("我的")
-            tap("设置")
+            clickText("设置")
             waitForText("当前为深色 · 夜间使用更舒适")
-            assertTrue(backgroundLuminance() < light)
+            assertEquals(dark, colourOf("检查更新"))
         } finally {
             setDarkMode(app, false)
         }

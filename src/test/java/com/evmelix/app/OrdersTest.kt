@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /** Issue 10: my orders and the detail's actions, the grab hall and the wallet. */
 // A tall screen, so the wallet's forms and flows are on screen and clicks land on them.
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "h1400dp")
 class OrdersTest : AppTestBase() {
     private val title = "王者荣耀 星耀→王者 上分"
 

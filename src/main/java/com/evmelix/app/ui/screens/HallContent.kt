@@ -57,12 +57,12 @@ fun HallContent(modifier: Modifier = Modifier, nav: NavController, vm: HallViewM
     Column(modifier.fillMaxSize().background(HHBackground)) {
         // HHChip keeps its own end gap, so the row adds no spacing of its own.
         LazyRow(contentPadding = PaddingValues(horizontal = 14.dp, vertical = 10.dp)) {
+            val chip = HallContent31ItemContent(games, game)
             items(
                 games.size,
                 HallContent31IndexedKey({ it!! }, games),
-                HallContent31IndexedContentType(HallContent31NullContentType, games),
-                HallContent31ItemContent(games, game)
-            )
+                HallContent31IndexedContentType(HallContent31NullContentType, games)
+            ) { i -> chip(this, i) }
         }
         if (toast.isNotBlank()) {
             Box(Modifier.padding(horizontal = 14.dp)) { HHHint(toast, HintType.Info) }
@@ -82,12 +82,12 @@ fun HallContent(modifier: Modifier = Modifier, nav: NavController, vm: HallViewM
                 contentPadding = PaddingValues(14.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
+                val card = HallContent34ItemContent(orders, vm)
                 items(
                     orders.size,
                     HallContent34IndexedKey({ (it as HallOrder).id }, orders),
-                    HallContent34IndexedContentType(HallContent34NullContentType, orders),
-                    HallContent34ItemContent(orders, vm)
-                )
+                    HallContent34IndexedContentType(HallContent34NullContentType, orders)
+                ) { i -> card(this, i) }
             }
         }
     }

@@ -9,10 +9,9 @@ import com.evmelix.app.ui.components.HHChip
  * Shows one game chip, marked selected when its name equals gameState. Tapping writes that name
  * back, so equal names select together.
  */
-internal class HallContent31ItemContent(private val items: List<String>, private val gameState: MutableState<String>) :
-    @Composable (LazyItemScope, Int) -> Unit {
+internal class HallContent31ItemContent(private val items: List<String>, private val gameState: MutableState<String>) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         chainBox: LazyItemScope,
         index: Int
     ) {

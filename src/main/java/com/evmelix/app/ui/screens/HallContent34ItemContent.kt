@@ -28,9 +28,9 @@ import com.evmelix.app.ui.components.HHText3
 internal class HallContent34ItemContent(
     private val items: List<HallOrder>,
     private val vm: HallViewModel
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         chainBox: LazyItemScope,
         index: Int
     ) {
