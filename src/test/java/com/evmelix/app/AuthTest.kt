@@ -1,18 +1,10 @@
 package com.evmelix.app
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.text.AnnotatedString
 import com.evmelix.app.api.LoginRequest
 import com.evmelix.app.api.RetrofitClient
 import kotlinx.coroutines.runBlocking
@@ -21,32 +13,15 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** Issue 8: start-up, login, reset, register and role routing, through the screens. */
 // A tall screen, so the whole form is on screen and clicks land on it.
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "h1400dp")
 class AuthTest : AppTestBase() {
 
     private fun type(field: String, text: String) {
         waitForText(field)
         compose.onAllNodes(hasSetTextAction() and hasText(field)).onLast().performTextInput(text)
-    }
-
-    private fun framesUntil(condition: () -> Boolean) = compose.waitUntil(20_000) {
-        compose.mainClock.advanceTimeByFrame()
-        ShadowLooper.idleMainLooper()
-        condition()
-    }
-
-    private fun dialogNode(text: String): SemanticsNode? {
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val owner = ShadowDialog.getLatestDialog()?.window?.decorView?.let { root(it) } ?: return null
-        return all(owner.semanticsOwner.rootSemanticsNode)
-            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
     }
 
     private fun gone(text: String) =
@@ -121,19 +96,12 @@ class AuthTest : AppTestBase() {
     @Test
     fun resetDialogSendsResetCode() {
         startApp()
-        waitForText("忘记密码？")
-        // The dialog's field takes focus; its blinking cursor keeps the test's idling busy, so the
-        // dialog is driven through its own window with frames pumped by hand.
-        compose.mainClock.autoAdvance = false
         clickText("忘记密码？")
-        framesUntil { dialogNode("邮箱") != null }
-        compose.runOnUiThread {
-            dialogNode("邮箱")!!.config[SemanticsActions.SetText].action!!(AnnotatedString("alice@example.com"))
-        }
-        compose.mainClock.advanceTimeByFrame()
-        compose.runOnUiThread { dialogNode("发送重置链接")!!.config[SemanticsActions.OnClick].action!!() }
-        framesUntil { server.codeFor("alice@example.com", "reset") != null }
-        compose.mainClock.autoAdvance = true
+        waitForText("发送重置链接")
+        type("邮箱", "alice@example.com")
+        clickText("发送重置链接")
+        waitFor { server.codeFor("alice@example.com", "reset") != null }
+        waitGone("发送重置链接")
     }
 
     @Test
