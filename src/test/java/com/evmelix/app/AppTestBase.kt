@@ -7,6 +7,7 @@ import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -103,9 +104,15 @@ abstract class AppTestBase {
         compose.onAllNodesWithText(text, useUnmergedTree = false)[0].performClick()
     }
 
-    fun waitGone(text: String, timeoutMs: Long = 20_000) {
-        waitFor(timeoutMs) {
-            compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
-        }
-    }
+    /** True when no node shows [text] now. */
+    fun gone(text: String) =
+        compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+
+    fun waitGone(text: String, timeoutMs: Long = 20_000) = waitFor(timeoutMs) { gone(text) }
+
+    /** The screen's only text field. */
+    fun field() = compose.onNode(hasSetTextAction())
+
+    /** Presses the system back button. */
+    fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 }

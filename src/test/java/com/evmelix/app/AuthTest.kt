@@ -24,9 +24,6 @@ class AuthTest : AppTestBase() {
         compose.onAllNodes(hasSetTextAction() and hasText(field)).onLast().performTextInput(text)
     }
 
-    private fun gone(text: String) =
-        compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
-
     @Test
     fun firstStartWithoutSessionLandsOnLogin() {
         startApp()

@@ -2,7 +2,6 @@ package com.evmelix.app
 
 import android.content.ClipboardManager
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextInput
 import com.evmelix.app.api.RetrofitClient
 import kotlinx.coroutines.runBlocking
@@ -20,11 +19,6 @@ class GoodsTest : AppTestBase() {
 
     @Before
     fun signInCustomer() = signIn("alice@example.com")
-
-    private fun gone(text: String) =
-        compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
-
-    private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
     private fun openDetailFromHome() {
         startApp()

@@ -3,7 +3,6 @@ package com.evmelix.app
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
@@ -29,10 +28,6 @@ class MineTest : AppTestBase() {
         clickText("我的")
         waitForText("担保交易说明")
     }
-
-    private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-
-    private fun field() = compose.onNode(hasSetTextAction())
 
     /** The colour a text on the screen is drawn in, as its laid-out style says. */
     private fun colourOf(text: String): Color {

@@ -15,8 +15,6 @@ import org.robolectric.shadows.ShadowToast
 /** Issue 13: customer service, messages, friends, direct messages and search. */
 class SocialTest : AppTestBase() {
 
-    private fun field() = compose.onNode(hasSetTextAction())
-
     private fun open(email: String, tab: String) {
         signIn(email)
         startApp()
