@@ -108,6 +108,17 @@ class BossTest : AppTestBase() {
     }
 
     @Test
+    fun removingAWorkerTakesHimOffTheShop() {
+        openUsableConsole()
+        scrollTo(4, "护航管理（1）")
+        waitForText("阿强打手")
+        tap("删除")
+        waitForText("护航管理（0）")
+        waitGone("阿强打手")
+        assertTrue(runBlocking { RetrofitClient.api.bossWorkers() }.list.none { it.email == "worker@example.com" })
+    }
+
+    @Test
     fun creatingACouponNeedsANumericAmount() {
         openUsableConsole()
         scrollTo(5, "面额（元）")

@@ -171,6 +171,8 @@ fun BossScreen(nav: NavController) {
                             Spacer(Modifier.height(6.dp))
                             Text(w.nickname, color = HHMuted, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
                         }
+                        Spacer(Modifier.width(10.dp))
+                        GhostButton("删除") { vm.delWorker(w.email) }
                     }
                 }
             }

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.evmelix.app.api.WorkerItem
+import com.evmelix.app.ui.components.GhostButton
 import com.evmelix.app.ui.components.HHAvatar
 import com.evmelix.app.ui.components.HHBorder
 import com.evmelix.app.ui.components.HHCard
@@ -35,7 +36,7 @@ import com.evmelix.app.ui.components.HHText2
  * workers.value here makes the section redraw when the list changes.
  */
 @Composable
-internal fun LazyItemScope.BossScreenAddSection(workers: State<List<WorkerItem>>, showAdd: MutableState<Boolean>) {
+internal fun LazyItemScope.BossScreenAddSection(workers: State<List<WorkerItem>>, showAdd: MutableState<Boolean>, vm: BossViewModel) {
     Row(
         Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -83,10 +84,14 @@ internal fun LazyItemScope.BossScreenAddSection(workers: State<List<WorkerItem>>
                         }
                         // Only worker_online == 1 counts as online; 0 or any other value shows as
                         // offline.
-                        HHStatusTag(
-                            if (w.worker_online == 1) "在线" else "离线",
-                            if (w.worker_online == 1) StatusType.Success else StatusType.Info
-                        )
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            HHStatusTag(
+                                if (w.worker_online == 1) "在线" else "离线",
+                                if (w.worker_online == 1) StatusType.Success else StatusType.Info
+                            )
+                            Spacer(Modifier.width(10.dp))
+                            GhostButton("删除") { vm.delWorker(w.email) }
+                        }
                     }
                     // 1dp separator line between rows, not after the last one
                     if (i < workers.value.size - 1) Box(

@@ -71,7 +71,7 @@ internal fun LazyListScope.bossScreenLazyContent(
 
     // ── 开工小弟 ──
     if (bossUsable) item {
-        bossScreenWorkers(workers, showAdd)
+        bossScreenWorkers(workers, showAdd, vm)
     }
 
     // ── 发优惠券 ──
@@ -110,4 +110,5 @@ private fun LazyItemScope.bossScreenShopInfo(
 ) = ShopInfoItem(shopName, vm, shopDesc, wx, qq).invoke(this)
 
 @Composable
-private fun LazyItemScope.bossScreenWorkers(workers: State<List<WorkerItem>>, showAdd: MutableState<Boolean>) = BossScreenAddSection(workers, showAdd)
+private fun LazyItemScope.bossScreenWorkers(workers: State<List<WorkerItem>>, showAdd: MutableState<Boolean>, vm: BossViewModel) =
+    BossScreenAddSection(workers, showAdd, vm)

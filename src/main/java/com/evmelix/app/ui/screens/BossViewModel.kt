@@ -64,6 +64,18 @@ class BossViewModel(private val session: SessionManager) : ViewModel() {
         }
     }
 
+    fun delWorker(email: String) {
+        viewModelScope.launch {
+            when (val r = ApiCallWrapper.safeCall {
+                RetrofitClient.api.bossRemoveWorker(mapOf("email" to email))
+            }) {
+                is SuccessResult -> { toast.value = r.data.msg; load() }
+                is ErrorResult -> error.value = r.message
+                is MaintenanceResult -> error.value = "系统维护中"
+            }
+        }
+    }
+
     fun createCoupon(title: String, amount: Double) {
         viewModelScope.launch {
             when (val r = ApiCallWrapper.safeCall {
