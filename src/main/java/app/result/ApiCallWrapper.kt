@@ -25,6 +25,9 @@ object ApiCallWrapper {
         } catch (e: retrofit2.HttpException) {
             // HTTP错误
             handleHttpError(e)
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            // 协程取消：继续抛出，不当作失败
+            throw e
         } catch (e: java.io.IOException) {
             // 网络异常
             ErrorResult("网络异常，请检查网络连接")

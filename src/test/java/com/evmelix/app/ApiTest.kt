@@ -7,7 +7,10 @@ import com.evmelix.app.api.RetrofitClient
 import com.evmelix.app.api.SessionManager
 import com.evmelix.app.ui.screens.AuthUiState
 import com.evmelix.app.ui.screens.AuthViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -48,6 +51,15 @@ class ApiTest : AppTestBase() {
             ApiCallWrapper.safeCall { OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:$port/").build()).execute() }
         }
         assertEquals(ErrorResult("网络异常，请检查网络连接"), down)
+        // A cancelled call ends its coroutine; it does not come back as an error result.
+        var cancelled: Any? = null
+        runBlocking {
+            val job = launch { cancelled = ApiCallWrapper.safeCall { delay(10_000) } }
+            yield()
+            job.cancel()
+            job.join()
+        }
+        assertNull(cancelled)
     }
 
     @Test

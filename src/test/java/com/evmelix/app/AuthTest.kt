@@ -130,6 +130,11 @@ class AuthTest : AppTestBase() {
         type("确认密码", "abcdeg")
         clickText("注 册")
         waitForText("两次输入的密码不一致")
+        // After a code is sent, the refusal still shows in place of the code-sent hint.
+        clickText("重新发送")
+        waitForText("验证码已发送，请查收邮箱")
+        clickText("注 册")
+        waitForText("两次输入的密码不一致")
         assertTrue(app.session.token.isEmpty())
     }
 

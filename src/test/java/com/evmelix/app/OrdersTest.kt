@@ -129,6 +129,10 @@ class OrdersTest : AppTestBase() {
         clickText("提交评价")
         waitForText("评价成功")
         waitGone("订单评价")
+        // A second evaluation is refused, and the server's message shows.
+        clickText("评价")
+        clickText("提交评价")
+        waitForText("该订单已评价")
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evmelix.app
 
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -53,6 +54,7 @@ class SocialTest : AppTestBase() {
         clickText("发送")
         waitGone("你好，有什么可以帮你？")
         waitForText("订单还没开始")
+        field().assert(!hasText("订单还没开始"))
 
         signIn("cs@example.com")
         startApp()
@@ -63,6 +65,7 @@ class SocialTest : AppTestBase() {
         field().performTextInput("马上为您处理")
         clickText("回复")
         waitForText("马上为您处理")
+        field().assert(!hasText("马上为您处理"))
 
         open("alice@example.com", "消息")
         clickText("在线客服")

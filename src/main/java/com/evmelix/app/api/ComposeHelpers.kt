@@ -24,8 +24,6 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 
-import kotlin.jvm.internal.Intrinsics
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.noImpl
 
@@ -200,15 +198,16 @@ internal fun rememberAndApply(value: Int, composer: Composer, changed: Int, arg:
     composer.apply(changed, arg)
 }
 
-// Throws the Kotlin null-parameter exception naming the first caller outside Intrinsics.
+// Throws the Kotlin null-parameter exception naming the first caller outside this helper.
 fun checkNotNullParam(value: Int, name: String) {
     // Zero is treated as the null case.
     if (value == 0) {
         val stackTrace = Thread.currentThread().getStackTrace()
-        val className = Intrinsics::class.java.name
+        // This helper's own class: a new throwable's first frame is the method that makes it.
+        val className = Throwable().stackTrace[0].className
         var index = 0
 
-        // The first loop skips frames up to Intrinsics, the second skips past them, leaving the
+        // The first loop skips frames up to this helper, the second skips past them, leaving the
         // caller's frame.
         while (!stackTrace[index].getClassName().equals(className)) {
             index++
@@ -228,8 +227,8 @@ fun checkNotNullParam(value: Int, name: String) {
             .toString()
 
         val exception = NullPointerException(message)
-        // Removes Intrinsics frames so the trace starts at the caller.
-        exception.stackTrace = exception.stackTrace.dropWhile { it.className == Intrinsics::class.java.name }.toTypedArray()
+        // Removes this helper's frames so the trace starts at the caller.
+        exception.stackTrace = exception.stackTrace.dropWhile { it.className == className }.toTypedArray()
         throw exception
     }
 }

@@ -17,7 +17,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
-    const val BASE_URL = "http://203.0.113.10:3000/api/"
+    const val BASE_URL = "https://203.0.113.10:3000/api/"
 
     /** 接口地址：JVM 系统属性 evmelix.api 指向本机（如后端替身），未设置时用 BASE_URL。 */
     val baseUrl: String get() = System.getProperty("evmelix.api") ?: BASE_URL

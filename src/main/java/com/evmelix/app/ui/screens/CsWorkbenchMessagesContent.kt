@@ -39,7 +39,7 @@ class CsWorkbenchMessagesContent(
                 Box(
                     modifier = Modifier
                         .background(if (isMine) HHGradientEnd else HHSurface, RoundedCornerShape(12.dp))
-                        .border((if (isMine) 0 else 1).dp, HHBorder, RoundedCornerShape(12.dp))
+                        .then(if (isMine) Modifier else Modifier.border(1.dp, HHBorder, RoundedCornerShape(12.dp)))
                         .padding(10.dp)
                         .widthIn(max = 260.dp)
                 ) {

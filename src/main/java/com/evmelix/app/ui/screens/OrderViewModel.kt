@@ -38,23 +38,27 @@ class OrderViewModel(private val session: SessionManager) : ViewModel() {
     val toast = MutableStateFlow("")
 
     fun loadMyOrders() {
+        _loading.value = true; error.value = ""
         viewModelScope.launch {
-            // On failure the previous list stays in place, and loading is not toggled here.
+            // On failure the previous list stays in place.
             when (val r = ApiCallWrapper.safeCall { RetrofitClient.api.myOrders() }) {
                 is SuccessResult -> _myOrders.value = r.data.list
                 is ErrorResult -> error.value = r.message
                 is MaintenanceResult -> error.value = "系统维护中"
             }
+            _loading.value = false
         }
     }
 
     fun loadWorkerOrders() {
+        _loading.value = true; error.value = ""
         viewModelScope.launch {
             when (val r = ApiCallWrapper.safeCall { RetrofitClient.api.workerOrders() }) {
                 is SuccessResult -> _workerOrders.value = r.data.list
                 is ErrorResult -> error.value = r.message
                 is MaintenanceResult -> error.value = "系统维护中"
             }
+            _loading.value = false
         }
     }
 

@@ -222,8 +222,10 @@ fun RegisterScreen(navController: NavController) {
                     content = {
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Text("我已阅读并同意", color = HHText2, fontSize = 11.sp)
-                            Text("《用户服务协议》", color = HHBrandTop, fontSize = 11.sp, fontWeight = FontWeight.SemiBold)
-                            Text("《隐私政策》", color = HHBrandTop, fontSize = 11.sp, fontWeight = FontWeight.SemiBold)
+                            Text("《用户服务协议》", color = HHBrandTop, fontSize = 11.sp, fontWeight = FontWeight.SemiBold,
+                                modifier = Modifier.clickable { showProto = true })
+                            Text("《隐私政策》", color = HHBrandTop, fontSize = 11.sp, fontWeight = FontWeight.SemiBold,
+                                modifier = Modifier.clickable { showProto = true })
                         }
                     }
                 )
@@ -239,7 +241,8 @@ fun RegisterScreen(navController: NavController) {
                     is AuthUiState.Maintenance -> HHHint(text = (state as AuthUiState.Maintenance).msg, type = HintType.Info)
                     is AuthUiState.Error -> HHHint(text = (state as AuthUiState.Error).msg, type = HintType.Error)
                     else -> {
-                        when (val cs = codeState) {
+                        // A local validation error, set by the last tap, outranks the code hints.
+                        when (val cs = codeState.takeIf { localErr.isBlank() }) {
                             is CodeState.Error -> HHHint(text = cs.msg, type = HintType.Error)
                             is CodeState.Sent -> HHHint(text = cs.msg, type = HintType.Info)
                             else -> if (localErr.isNotBlank()) HHHint(text = localErr, type = HintType.Error)
@@ -304,7 +307,7 @@ fun RegisterScreen(navController: NavController) {
 @Composable
 private fun AgreeRow(checked: Boolean, onToggle: () -> Unit, content: @Composable () -> Unit) {
     // The whole row is clickable, so tapping the agreement text toggles the box too, not just the
-    // square.
+    // square; a title with its own click (the protocol titles) opens that instead.
     Row(
         modifier = Modifier.fillMaxWidth().clickable { onToggle() },
         verticalAlignment = Alignment.Top

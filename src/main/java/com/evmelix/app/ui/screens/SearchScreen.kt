@@ -78,7 +78,7 @@ fun SearchContent(
             // Order matters: loading hides any old error or results, an error outranks the prompt,
             // and the no-results text only shows after a search has run.
             when {
-                loading -> {
+                loading -> Column {
                     repeat(5) {
                         Box(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
                             HHSkeleton(Modifier.fillMaxWidth().height(64.dp), 14.dp)
