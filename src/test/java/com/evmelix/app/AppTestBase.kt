@@ -25,7 +25,7 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import state.StringBuildHelper
+import state.MaintenanceState
 import stub.StubServer
 import update.UpdateStore
 
@@ -69,7 +69,7 @@ abstract class AppTestBase {
         app.session.clear()
         AppSecurityState.INSTANCE.setSignatureValid(true)
         AppSecurityState.INSTANCE.setEnvUnsafe(false)
-        StringBuildHelper.maintenanceMessage.value = null
+        MaintenanceState.maintenanceMessage.value = null
         UpdateStore.state.value = null
     }
 

@@ -1,6 +1,6 @@
 package com.evmelix.app.ui.components
 
-import state.StringBuildHelper
+import state.MaintenanceState
 import androidx.activity.compose.BackHandler
 import app.result.ApiCallWrapper
 import app.result.MaintenanceResult
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 fun MaintenanceOverlay() {
     // A null message means there is no maintenance, so nothing is drawn. Returning here also skips
     // the remember calls below, so checking always starts false each time the overlay reappears.
-    val msg = StringBuildHelper.maintenanceMessage.value
+    val msg = MaintenanceState.maintenanceMessage.value
     // 没有维护消息时不显示
     if (msg == null) return
     // ★ remember：重组时保持 checking 状态
@@ -121,13 +121,13 @@ fun MaintenanceOverlay() {
                                     // Clearing the message makes the next recomposition hit the
                                     // early return, which removes the overlay.
                                     if (!res.data.maintenance) {
-                                        StringBuildHelper.maintenanceMessage.value = null // 退出维护
+                                        MaintenanceState.maintenanceMessage.value = null // 退出维护
                                     } else {
-                                        StringBuildHelper.updateMaintenanceMessage(res.data.message)
+                                        MaintenanceState.updateMaintenanceMessage(res.data.message)
                                     }
                                 }
-                                is MaintenanceResult -> StringBuildHelper.updateMaintenanceMessage(res.message)
-                                else -> StringBuildHelper.updateMaintenanceMessage(null)
+                                is MaintenanceResult -> MaintenanceState.updateMaintenanceMessage(res.message)
+                                else -> MaintenanceState.updateMaintenanceMessage(null)
                             }
                             // Reset after the message update. If the overlay is already gone, this
                             // writes to state that is no longer read.
