@@ -1,9 +1,9 @@
 package range;
 
-import marker.Marker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * This is an empty base type that joins the raw Iterable with Marker.
+ * This is an empty base type that joins the raw Iterable with KMappedMarker.
  */
-public abstract class RangeBase implements Iterable, Marker {
+public abstract class RangeBase implements Iterable, KMappedMarker {
 }
