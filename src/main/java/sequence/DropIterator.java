@@ -14,8 +14,8 @@ public final class DropIterator implements Iterator, kotlin.jvm.internal.markers
     */
    public DropIterator(DropTakeSequence spec) {
       this.kind = 0;
-      this.remaining = spec.c;
-      this.source = spec.b.iterator();
+      this.remaining = spec.count;
+      this.source = spec.source.iterator();
    }
 
    @Override
@@ -41,8 +41,8 @@ public final class DropIterator implements Iterator, kotlin.jvm.internal.markers
     */
    public DropIterator(DropTakeSequence spec, byte marker) {
       this.kind = 1;
-      this.source = spec.b.iterator();
-      this.remaining = spec.c;
+      this.source = spec.source.iterator();
+      this.remaining = spec.count;
    }
 
    @Override

@@ -1,14 +1,15 @@
 package sequence;
 
 /**
- * Source of a DropIterator: b is the underlying sequence, c how many elements to drop or take.
+ * Source of a DropIterator: source is the underlying sequence, count how many elements to drop or
+ * take.
  */
 public final class DropTakeSequence {
-    public final Sequence b;
-    public final int c;
+    public final Sequence source;
+    public final int count;
 
-    public DropTakeSequence(Sequence b, int c) {
-        this.b = b;
-        this.c = c;
+    public DropTakeSequence(Sequence source, int count) {
+        this.source = source;
+        this.count = count;
     }
 }

@@ -17,7 +17,7 @@ public final class FilterIterator implements Iterator, kotlin.jvm.internal.marke
    public FilterIterator(FilteringSequence filter) {
       this.kind = 0;
       this.sequence = filter;
-      this.source = filter.a.iterator();
+      this.source = filter.source.iterator();
       this.state = -1;
    }
 
@@ -26,11 +26,11 @@ public final class FilterIterator implements Iterator, kotlin.jvm.internal.marke
       while (true) {
          if (this.source.hasNext()) {
             Object next = this.source.next();
-            // The cast means c must return a Boolean, or a ClassCastException is thrown.
-            Boolean matches = (Boolean) ((FilteringSequence) this.sequence).c.invoke(next);
-            // An element is kept when the result of c equals b. With b false, elements whose
-            // result is true are dropped.
-            if (matches.booleanValue() == ((FilteringSequence) this.sequence).b) {
+            // The cast means predicate must return a Boolean, or a ClassCastException is thrown.
+            Boolean matches = (Boolean) ((FilteringSequence) this.sequence).predicate.invoke(next);
+            // An element is kept when the result of predicate equals sendWhen. With sendWhen false,
+            // elements whose result is true are dropped.
+            if (matches.booleanValue() == ((FilteringSequence) this.sequence).sendWhen) {
                this.pending = next;
                this.state = 1;
                return;

@@ -3,17 +3,17 @@ package sequence;
 import java.util.Iterator;
 
 /**
- * Elements of a whose predicate c returns b.
+ * Elements of source whose predicate returns sendWhen.
  */
 public final class FilteringSequence implements Sequence {
-    public final Sequence a;
-    public final boolean b;
-    public final kotlin.jvm.functions.Function1 c;
+    public final Sequence source;
+    public final boolean sendWhen;
+    public final kotlin.jvm.functions.Function1 predicate;
 
-    public FilteringSequence(Sequence a, boolean b, kotlin.jvm.functions.Function1 c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public FilteringSequence(Sequence source, boolean sendWhen, kotlin.jvm.functions.Function1 predicate) {
+        this.source = source;
+        this.sendWhen = sendWhen;
+        this.predicate = predicate;
     }
 
     @Override
