@@ -14,15 +14,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.profileinstaller.ProfileInstaller
 import androidx.room.TransactionExecutor
-import androidx.work.impl.StartStopToken
-import androidx.work.impl.WorkerWrapper
-import androidx.work.impl.background.greedy.TimeLimiter
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.trackers.ConstraintTracker
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import java.util.Random
-import kotlin.math.max
 
 /**
  * kind picks the action, and first and second are cast to its types. A mismatch throws
@@ -30,13 +24,11 @@ import kotlin.math.max
  */
 class RunnableTask(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
     override fun run() {
-        val l = second
-        val f = first
         when (kind) {
-            0 -> (f as FontRequestCallback).onTypefaceRetrieved (l as Typeface)
+            0 -> (first as FontRequestCallback).onTypefaceRetrieved (second as Typeface)
             1 -> {
-                val command = f as Runnable
-                val executor = l as TransactionExecutor
+                val command = first as Runnable
+                val executor = second as TransactionExecutor
                 // finally makes executor.scheduleNext() run even when command throws.
                 try {
                     command.run()
@@ -44,21 +36,21 @@ class RunnableTask(private val kind: Int, private val first: Any?, private val s
                     executor.scheduleNext()
                 }
             }
-            4 -> (f as List<ConstraintListener<Any?>>).forEach { it.onConstraintChanged((l as ConstraintTracker<*>).state) }
+            4 -> (first as List<ConstraintListener<Any?>>).forEach { it.onConstraintChanged((second as ConstraintTracker<*>).state) }
             6 -> {
-                f as ComponentActivity
-                val onBackPressedDispatcher = l as OnBackPressedDispatcher
-                // The new observer is registered through f.lifecycle.addObserver.
-                LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_CREATE) onBackPressedDispatcher.setOnBackInvokedDispatcher(f.onBackInvokedDispatcher) }
-                .also { f.lifecycle.addObserver (it) }
+                first as ComponentActivity
+                val onBackPressedDispatcher = second as OnBackPressedDispatcher
+                // The new observer is registered through first.lifecycle.addObserver.
+                LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_CREATE) onBackPressedDispatcher.setOnBackInvokedDispatcher(first.onBackInvokedDispatcher) }
+                .also { first.lifecycle.addObserver (it) }
             }
             // Posts to the main looper, using an async handler on API 28 and above. The delay is
             // 5000 plus nextInt(1000), so 5000 to 5999 ms.
             7 -> {
-                (if (Build.VERSION.SDK_INT >= 28) Handler.createAsync (
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Handler.createAsync (
                     Looper.getMainLooper()
                 ) else Handler(Looper.getMainLooper()))
-                .postDelayed({ ProfileInstaller.writeProfile(l as Context) }, (5000 + Random().nextInt(max(1000, 1))).toString().toLong())
+                .postDelayed({ ProfileInstaller.writeProfile(second as Context) }, (5000 + Random().nextInt(1000)).toLong())
             }
         }
     }
