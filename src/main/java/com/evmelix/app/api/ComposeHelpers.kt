@@ -68,7 +68,7 @@ internal fun noImplementation(): KotlinNothingValueException {
 }
 
 /**
- * The measure policy goes to composer but the composition locals to measureComposer; the key-hash
+ * The measure policy goes to composer but the composition locals to localsComposer; the key-hash
  * setter is returned for the caller to apply.
  */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -76,11 +76,11 @@ internal fun updateNode(
     companion: ComposeUiNode.Companion,
     composer: Composer,
     policy: MeasurePolicy,
-    measureComposer: Composer,
-    measurePolicy: CompositionLocalMap
+    localsComposer: Composer,
+    locals: CompositionLocalMap
 ): ComposeUiNode.(Int) -> Unit {
     Updater<ComposeUiNode>(composer).set(policy, companion.SetMeasurePolicy)
-    Updater<ComposeUiNode>(measureComposer).set(measurePolicy, companion.SetResolvedCompositionLocals)
+    Updater<ComposeUiNode>(localsComposer).set(locals, companion.SetResolvedCompositionLocals)
     return companion.SetCompositeKeyHash
 }
 
@@ -88,8 +88,8 @@ internal fun updateNode(
  * The same instance is stored in the remembered slot and returned, so the scope is cancelled when
  * the composition forgets it.
  */
-internal fun rememberCoroutineScope(companion: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller {
-    val value = CompositionScopedCoroutineScopeCanceller(companion)
+internal fun rememberCoroutineScope(scope: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller {
+    val value = CompositionScopedCoroutineScopeCanceller(scope)
     composer.updateRememberedValue(value)
     return value
 }
