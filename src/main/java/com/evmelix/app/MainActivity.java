@@ -50,7 +50,7 @@ public final class MainActivity extends ComponentActivity {
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Window window = getWindow();
         View decorView = window.getDecorView();
-        ViewGroup androidContainer = (ViewGroup) decorView.findViewById(android.R.id.content);
+        ViewGroup androidContainer = decorView.findViewById(android.R.id.content);
 
         // Check if already has ComposeView child
         ComposeView existingView = null;
@@ -71,17 +71,16 @@ public final class MainActivity extends ComponentActivity {
             ComposeView composeView = new ComposeView(this, null, 0);
             composeView.setParentCompositionContext(null);
             composeView.setContent((kotlin.jvm.functions.Function2) content);
-            View decorView2 = window.getDecorView();
-            if (ViewTreeLifecycleOwner.get(decorView2) == null) {
-                ViewTreeLifecycleOwner.set(decorView2, this);
+            if (ViewTreeLifecycleOwner.get(decorView) == null) {
+                ViewTreeLifecycleOwner.set(decorView, this);
             }
-            if (ViewTreeViewModelStoreOwner.get(decorView2) == null) {
-                ViewTreeViewModelStoreOwner.set(decorView2, this);
+            if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+                ViewTreeViewModelStoreOwner.set(decorView, this);
             }
             // Each owner is set on the decor view only when missing, so one already installed is
             // kept. All of this happens before setContentView attaches the new view.
-            if (ViewTreeSavedStateRegistryOwner.get(decorView2) == null) {
-                ViewTreeSavedStateRegistryOwner.set(decorView2, this);
+            if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+                ViewTreeSavedStateRegistryOwner.set(decorView, this);
             }
             setContentView(composeView, layoutParams);
         }
