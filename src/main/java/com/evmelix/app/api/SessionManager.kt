@@ -1,11 +1,19 @@
 package com.evmelix.app.api
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
+
+/**
+ * Renaming the file orphans sessions already stored under the old name.
+ */
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "evmelix_session")
 
 /**
  * Every method blocks its caller through runBlocking until the DataStore work finishes.
