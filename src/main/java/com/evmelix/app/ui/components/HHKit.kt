@@ -313,7 +313,7 @@ fun HHPageBar(
                     Modifier.size(48.dp).clip(CircleShape).clickable(role = Role.Button, onClick = HHPageBarBack(onBack)),
                     contentAlignment = Alignment.Center,
                 ) {
-                    AppUiLambda1()
+                    HHBackChevron()
                 }
             } else {
                 Spacer(Modifier.width(12.dp))
