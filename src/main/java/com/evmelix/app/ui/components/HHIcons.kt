@@ -193,8 +193,8 @@ fun HHIcon(
                 // 6 teeth, one every 60°, drawn as short thick lines from the ring outward.
                 for (i in 0 until 6) {
                     val a = i * 60.0 * (Math.PI / 180)
-                    val c = kotlin.math.cos(a).toFloat(); val n = kotlin.math.sin(a).toFloat()
-                    drawLine(color = tint, start = Offset((12f + 6f * c) * s, (12f + 6f * n) * s), end = Offset((12f + 8.6f * c) * s, (12f + 8.6f * n) * s), strokeWidth = 3.4f * s, cap = StrokeCap.Round)
+                    val dx = kotlin.math.cos(a).toFloat(); val dy = kotlin.math.sin(a).toFloat()
+                    drawLine(color = tint, start = Offset((12f + 6f * dx) * s, (12f + 6f * dy) * s), end = Offset((12f + 8.6f * dx) * s, (12f + 8.6f * dy) * s), strokeWidth = 3.4f * s, cap = StrokeCap.Round)
                 }
             }
             else -> {}
