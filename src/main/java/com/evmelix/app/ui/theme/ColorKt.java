@@ -9,42 +9,42 @@ public final class ColorKt {
      * Each literal is an unsigned 32-bit ARGB value passed to Color(long). Values above
      * Integer.MAX_VALUE need the long type to stay positive.
      */
-    private static final long OrangeStart = androidx.compose.ui.graphics.ColorKt.Color((long) 4283207158L);
-    private static final long OrangeEnd = androidx.compose.ui.graphics.ColorKt.Color((long) 4280571862L);
-    private static final long LightBg = androidx.compose.ui.graphics.ColorKt.Color((long) 4294441210L);
-    private static final long LightSurface = androidx.compose.ui.graphics.ColorKt.Color((long) 4294967295L);
-    private static final long LightSurface2 = androidx.compose.ui.graphics.ColorKt.Color((long) 4294112245L);
-    private static final long LightBorder = androidx.compose.ui.graphics.ColorKt.Color((long) 4293717232L);
-    private static final long LightText1 = androidx.compose.ui.graphics.ColorKt.Color((long) 4279901478L);
-    private static final long LightText2 = androidx.compose.ui.graphics.ColorKt.Color((long) 4285428864L);
-    private static final long LightText3 = androidx.compose.ui.graphics.ColorKt.Color((long) 4288323755L);
+    private static final long OrangeStart = androidx.compose.ui.graphics.ColorKt.Color(0xFF4C8DF6L);
+    private static final long OrangeEnd = androidx.compose.ui.graphics.ColorKt.Color(0xFF2457D6L);
+    private static final long LightBg = androidx.compose.ui.graphics.ColorKt.Color(0xFFF7F8FAL);
+    private static final long LightSurface = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL);
+    private static final long LightSurface2 = androidx.compose.ui.graphics.ColorKt.Color(0xFFF2F3F5L);
+    private static final long LightBorder = androidx.compose.ui.graphics.ColorKt.Color(0xFFECECF0L);
+    private static final long LightText1 = androidx.compose.ui.graphics.ColorKt.Color(0xFF1A1D26L);
+    private static final long LightText2 = androidx.compose.ui.graphics.ColorKt.Color(0xFF6E7480L);
+    private static final long LightText3 = androidx.compose.ui.graphics.ColorKt.Color(0xFF9AA0ABL);
     /**
      * LightPrimary and LightPrice use the same literal as OrangeEnd. Editing one of them leaves
      * the other two unchanged.
      */
-    private static final long LightPrimary = androidx.compose.ui.graphics.ColorKt.Color((long) 4280571862L);
-    private static final long LightPrimaryDeep = androidx.compose.ui.graphics.ColorKt.Color((long) 4279977400L);
-    private static final long LightPrimarySoft = androidx.compose.ui.graphics.ColorKt.Color((long) 4293587711L);
-    private static final long LightPrice = androidx.compose.ui.graphics.ColorKt.Color((long) 4280571862L);
-    private static final long DarkBg = androidx.compose.ui.graphics.ColorKt.Color((long) 4279374615L);
-    private static final long DarkSurface = androidx.compose.ui.graphics.ColorKt.Color((long) 4280032804L);
-    private static final long DarkSurface2 = androidx.compose.ui.graphics.ColorKt.Color((long) 4280559150L);
-    private static final long DarkBorder = androidx.compose.ui.graphics.ColorKt.Color((long) 4281086010L);
-    private static final long DarkText1 = androidx.compose.ui.graphics.ColorKt.Color((long) 4293717489L);
-    private static final long DarkText2 = androidx.compose.ui.graphics.ColorKt.Color((long) 4289113272L);
+    private static final long LightPrimary = androidx.compose.ui.graphics.ColorKt.Color(0xFF2457D6L);
+    private static final long LightPrimaryDeep = androidx.compose.ui.graphics.ColorKt.Color(0xFF1B45B8L);
+    private static final long LightPrimarySoft = androidx.compose.ui.graphics.ColorKt.Color(0xFFEAF2FFL);
+    private static final long LightPrice = androidx.compose.ui.graphics.ColorKt.Color(0xFF2457D6L);
+    private static final long DarkBg = androidx.compose.ui.graphics.ColorKt.Color(0xFF121317L);
+    private static final long DarkSurface = androidx.compose.ui.graphics.ColorKt.Color(0xFF1C1E24L);
+    private static final long DarkSurface2 = androidx.compose.ui.graphics.ColorKt.Color(0xFF24262EL);
+    private static final long DarkBorder = androidx.compose.ui.graphics.ColorKt.Color(0xFF2C303AL);
+    private static final long DarkText1 = androidx.compose.ui.graphics.ColorKt.Color(0xFFECEDF1L);
+    private static final long DarkText2 = androidx.compose.ui.graphics.ColorKt.Color(0xFFA6ACB8L);
     /**
      * DarkText3 uses the same literal as LightText2. The two are independent fields, so changing
      * one does not change the other.
      */
-    private static final long DarkText3 = androidx.compose.ui.graphics.ColorKt.Color((long) 4285428864L);
-    private static final long DarkPrimary = androidx.compose.ui.graphics.ColorKt.Color((long) 4284390399L);
-    private static final long DarkPrimaryDeep = androidx.compose.ui.graphics.ColorKt.Color((long) 4282219506L);
-    private static final long DarkPrimarySoft = androidx.compose.ui.graphics.ColorKt.Color((long) 4279575359L);
-    private static final long DarkPrice = androidx.compose.ui.graphics.ColorKt.Color((long) 4286558463L);
-    private static final long SuccessGreen = androidx.compose.ui.graphics.ColorKt.Color((long) 4281257073L);
-    private static final long DangerRed = androidx.compose.ui.graphics.ColorKt.Color((long) 4293216333L);
-    private static final long WarningOrange = androidx.compose.ui.graphics.ColorKt.Color((long) 4294288931L);
-    private static final long InfoBlue = androidx.compose.ui.graphics.ColorKt.Color((long) 4282090230L);
+    private static final long DarkText3 = androidx.compose.ui.graphics.ColorKt.Color(0xFF6E7480L);
+    private static final long DarkPrimary = androidx.compose.ui.graphics.ColorKt.Color(0xFF5E9BFFL);
+    private static final long DarkPrimaryDeep = androidx.compose.ui.graphics.ColorKt.Color(0xFF3D7BF2L);
+    private static final long DarkPrimarySoft = androidx.compose.ui.graphics.ColorKt.Color(0xFF15233FL);
+    private static final long DarkPrice = androidx.compose.ui.graphics.ColorKt.Color(0xFF7FB0FFL);
+    private static final long SuccessGreen = androidx.compose.ui.graphics.ColorKt.Color(0xFF2ECC71L);
+    private static final long DangerRed = androidx.compose.ui.graphics.ColorKt.Color(0xFFE5484DL);
+    private static final long WarningOrange = androidx.compose.ui.graphics.ColorKt.Color(0xFFF5A623L);
+    private static final long InfoBlue = androidx.compose.ui.graphics.ColorKt.Color(0xFF3B82F6L);
     /**
      * These aliases copy values from fields declared above them, and must stay below those fields.
      * Java rejects an illegal forward reference in a static initializer. Each copy is taken once
