@@ -116,9 +116,9 @@ val HHMuted: Color get() = HHText3
 val HHGradientEnd: Color get() = pick(ColorKt.getLightPrimary(), ColorKt.getDarkPrimary())
 val HHPrimary: Color get() = HHGradientEnd
 val HHBrandTop: Color get() = HHGradientEnd
-val HHGradientStart: Color get() = token(ColorKt.getOrangeStart())
+val HHGradientStart: Color get() = token(ColorKt.getBrandStart())
 val HHGradStart2: Color get() = token(ColorKt.getInfoBlue())
-val HHBrand: Color get() = token(ColorKt.getBrandOrange())
+val HHBrand: Color get() = token(ColorKt.getBrandBlue())
 val HHDanger: Color get() = token(ColorKt.getDangerRed())
 val HHBad: Color get() = HHDanger
 val HHWarning: Color get() = token(ColorKt.getWarningOrange())
@@ -126,11 +126,11 @@ private val HHSuccess: Color get() = token(ColorKt.getSuccessGreen())
 
 /** Diagonal brand gradient, like BannerItem's default "135deg #4C8DF6 → #2457D6". */
 val HHBrandHero: Brush
-    get() = Brush.linearGradient(listOf(token(ColorKt.getOrangeStart()), token(ColorKt.getOrangeEnd())))
+    get() = Brush.linearGradient(listOf(token(ColorKt.getBrandStart()), token(ColorKt.getBrandEnd())))
 
 /** Horizontal gradient of the primary buttons. */
 val HHButtonBrush: Brush
-    get() = Brush.horizontalGradient(listOf(token(ColorKt.getOrangeStart()), token(ColorKt.getOrangeEnd())))
+    get() = Brush.horizontalGradient(listOf(token(ColorKt.getBrandStart()), token(ColorKt.getBrandEnd())))
 
 /** Soft blue page/header background; it fades into the page background. */
 val HHLightBlueGradient: Brush

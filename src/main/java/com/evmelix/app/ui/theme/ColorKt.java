@@ -9,8 +9,8 @@ public final class ColorKt {
      * Each literal is an unsigned 32-bit ARGB value passed to Color(long). Values above
      * Integer.MAX_VALUE need the long type to stay positive.
      */
-    private static final long OrangeStart = androidx.compose.ui.graphics.ColorKt.Color(0xFF4C8DF6L);
-    private static final long OrangeEnd = androidx.compose.ui.graphics.ColorKt.Color(0xFF2457D6L);
+    private static final long BrandStart = androidx.compose.ui.graphics.ColorKt.Color(0xFF4C8DF6L);
+    private static final long BrandEnd = androidx.compose.ui.graphics.ColorKt.Color(0xFF2457D6L);
     private static final long LightBg = androidx.compose.ui.graphics.ColorKt.Color(0xFFF7F8FAL);
     private static final long LightSurface = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL);
     private static final long LightSurface2 = androidx.compose.ui.graphics.ColorKt.Color(0xFFF2F3F5L);
@@ -19,7 +19,7 @@ public final class ColorKt {
     private static final long LightText2 = androidx.compose.ui.graphics.ColorKt.Color(0xFF6E7480L);
     private static final long LightText3 = androidx.compose.ui.graphics.ColorKt.Color(0xFF9AA0ABL);
     /**
-     * LightPrimary and LightPrice use the same literal as OrangeEnd. Editing one of them leaves
+     * LightPrimary and LightPrice use the same literal as BrandEnd. Editing one of them leaves
      * the other two unchanged.
      */
     private static final long LightPrimary = androidx.compose.ui.graphics.ColorKt.Color(0xFF2457D6L);
@@ -48,10 +48,10 @@ public final class ColorKt {
     /**
      * These aliases copy values from fields declared above them, and must stay below those fields.
      * Java rejects an illegal forward reference in a static initializer. Each copy is taken once
-     * at class load, so changing DarkBg also changes BgDark only by editing source. BrandOrange
-     * always equals OrangeEnd.
+     * at class load, so changing DarkBg also changes BgDark only by editing source. BrandBlue
+     * always equals BrandEnd.
      */
-    private static final long BrandOrange = OrangeEnd;
+    private static final long BrandBlue = BrandEnd;
     private static final long BgDark = DarkBg;
     private static final long SurfaceDark = DarkSurface;
     private static final long SurfaceDark2 = DarkSurface2;
@@ -63,8 +63,8 @@ public final class ColorKt {
         return BgDark;
     }
 
-    public static final long getBrandOrange() {
-        return BrandOrange;
+    public static final long getBrandBlue() {
+        return BrandBlue;
     }
 
     public static final long getDangerRed() {
@@ -167,12 +167,12 @@ public final class ColorKt {
         return LineColor;
     }
 
-    public static final long getOrangeEnd() {
-        return OrangeEnd;
+    public static final long getBrandEnd() {
+        return BrandEnd;
     }
 
-    public static final long getOrangeStart() {
-        return OrangeStart;
+    public static final long getBrandStart() {
+        return BrandStart;
     }
 
     public static final long getSuccessGreen() {
