@@ -57,11 +57,11 @@ fun HallContent(modifier: Modifier = Modifier, nav: NavController, vm: HallViewM
     Column(modifier.fillMaxSize().background(HHBackground)) {
         // HHChip keeps its own end gap, so the row adds no spacing of its own.
         LazyRow(contentPadding = PaddingValues(horizontal = 14.dp, vertical = 10.dp)) {
-            val chip = HallContent31ItemContent(games, game)
+            val chip = HallGameChipItem(games, game)
             items(
                 games.size,
-                HallContent31IndexedKey({ it!! }, games),
-                HallContent31IndexedContentType(HallContent31NullContentType, games)
+                HallGameChipKey({ it!! }, games),
+                HallGameChipContentType(HallGameChipNoContentType, games)
             ) { i -> chip(this, i) }
         }
         if (toast.isNotBlank()) {
@@ -82,11 +82,11 @@ fun HallContent(modifier: Modifier = Modifier, nav: NavController, vm: HallViewM
                 contentPadding = PaddingValues(14.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
-                val card = HallContent34ItemContent(orders, vm)
+                val card = HallOrderCardItem(orders, vm)
                 items(
                     orders.size,
-                    HallContent34IndexedKey({ (it as HallOrder).id }, orders),
-                    HallContent34IndexedContentType(HallContent34NullContentType, orders)
+                    HallOrderCardKey({ (it as HallOrder).id }, orders),
+                    HallOrderCardContentType(HallOrderCardNoContentType, orders)
                 ) { i -> card(this, i) }
             }
         }

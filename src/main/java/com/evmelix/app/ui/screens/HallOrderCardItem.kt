@@ -25,13 +25,13 @@ import com.evmelix.app.ui.components.HHText3
  * Shows one order card. The button passes only the order id to vm.grab, and nothing here changes
  * the card or list afterwards.
  */
-internal class HallContent34ItemContent(
+internal class HallOrderCardItem(
     private val items: List<HallOrder>,
     private val vm: HallViewModel
 ) {
     @Composable
     operator fun invoke(
-        chainBox: LazyItemScope,
+        scope: LazyItemScope,
         index: Int
     ) {
         val o = items[index]

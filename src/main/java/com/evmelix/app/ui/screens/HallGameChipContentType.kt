@@ -3,7 +3,7 @@ package com.evmelix.app.ui.screens
 /**
  * Adapts an item content type function to an index. The index must lie within items.
  */
-internal class HallContent34IndexedContentType(
+internal class HallGameChipContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
 ) :

@@ -3,7 +3,7 @@ package com.evmelix.app.ui.screens
 /**
  * Adapts an item key function to an index. The index must lie within items.
  */
-internal class HallContent31IndexedKey(private val key: (Any?) -> Any, private val items: List<Any?>) :
+internal class HallOrderCardKey(private val key: (Any?) -> Any, private val items: List<Any?>) :
     (Int) -> Any {
     override fun invoke(index: Int): Any = key(items[index])
 

@@ -9,10 +9,10 @@ import com.evmelix.app.ui.components.HHChip
  * Shows one game chip, marked selected when its name equals gameState. Tapping writes that name
  * back, so equal names select together.
  */
-internal class HallContent31ItemContent(private val items: List<String>, private val gameState: MutableState<String>) {
+internal class HallGameChipItem(private val items: List<String>, private val gameState: MutableState<String>) {
     @Composable
     operator fun invoke(
-        chainBox: LazyItemScope,
+        scope: LazyItemScope,
         index: Int
     ) {
         val game = items[index]
