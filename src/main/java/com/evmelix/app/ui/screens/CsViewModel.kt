@@ -10,9 +10,6 @@ import com.evmelix.app.api.ChatMessage
 import com.evmelix.app.api.ChatSendRequest
 import com.evmelix.app.api.CsReplyRequest
 import com.evmelix.app.api.CsSessionItem
-import com.evmelix.app.api.CsSessionWrapper
-import com.evmelix.app.api.CsSessionsWrapper
-import com.evmelix.app.api.MessagesWrapper
 import com.evmelix.app.api.RetrofitClient
 import com.evmelix.app.api.SessionManager
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +34,7 @@ class CsViewModel(private val session: SessionManager) : ViewModel() {
         viewModelScope.launch {
             val result = ApiCallWrapper.safeCall { RetrofitClient.api.chat() }
             when (result) {
-                is SuccessResult -> messages.value = (result.data as MessagesWrapper).list
+                is SuccessResult -> messages.value = result.data.list
                 is ErrorResult -> _error.value = result.message
                 is MaintenanceResult -> _error.value = "系统维护中"
             }
@@ -48,7 +45,7 @@ class CsViewModel(private val session: SessionManager) : ViewModel() {
         viewModelScope.launch {
             val result = ApiCallWrapper.safeCall { RetrofitClient.api.csSessions() }
             when (result) {
-                is SuccessResult -> sessions.value = (result.data as CsSessionsWrapper).list
+                is SuccessResult -> sessions.value = result.data.list
                 is ErrorResult -> _error.value = result.message
                 is MaintenanceResult -> _error.value = "系统维护中"
             }
@@ -59,7 +56,7 @@ class CsViewModel(private val session: SessionManager) : ViewModel() {
         viewModelScope.launch {
             val result = ApiCallWrapper.safeCall { RetrofitClient.api.csSession(userId) }
             when (result) {
-                is SuccessResult -> messages.value = (result.data as CsSessionWrapper).list
+                is SuccessResult -> messages.value = result.data.list
                 is ErrorResult -> _error.value = result.message
                 is MaintenanceResult -> _error.value = "系统维护中"
             }

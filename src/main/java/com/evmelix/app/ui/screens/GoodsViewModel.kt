@@ -128,7 +128,7 @@ class GoodsViewModel(private val session: SessionManager) : ViewModel() {
         }
     }
 
-    fun goodDetail(id: String, onResult: (com.evmelix.app.api.Good?) -> Unit) {
+    fun goodDetail(id: String, onResult: (Good?) -> Unit) {
         viewModelScope.launch {
             val result = ApiCallWrapper.safeCall {
                 RetrofitClient.api.goodDetail(id)
