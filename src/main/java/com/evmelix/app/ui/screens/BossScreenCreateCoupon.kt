@@ -11,10 +11,10 @@ internal class BossScreenCreateCoupon(
 ) : () -> Unit {
   
   override fun invoke() {
-    invoke_2()
+    createCoupon()
   }
 
-  fun invoke_2() {
+  fun createCoupon() {
     // Blank or non-numeric text gives null, which sets the error instead of creating a coupon;
     // "12.5" becomes 12.5.
     val amt = couponAmount.value.toDoubleOrNull()

@@ -5,4 +5,4 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores each edit as typed; the blank check happens only when adding.
  */
-private fun bossScreenEditEmailValue(boxEmail: MutableState<String>, it: String) { boxEmail.value = it }
+private fun bossScreenEditEmailValue(emailState: MutableState<String>, it: String) { emailState.value = it }

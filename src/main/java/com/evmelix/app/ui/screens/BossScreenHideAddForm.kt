@@ -5,4 +5,4 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the form without adding; the typed email stays in its state.
  */
-private fun bossScreenHideAddForm(boxShowAdd: MutableState<Boolean>) { boxShowAdd.value = false }
+private fun bossScreenHideAddForm(showAddState: MutableState<Boolean>) { showAddState.value = false }

@@ -111,4 +111,4 @@ private fun LazyItemScope.bossScreenShopInfo(
 
 @Composable
 private fun LazyItemScope.bossScreenWorkers(workers: State<List<WorkerItem>>, showAdd: MutableState<Boolean>, vm: BossViewModel) =
-    BossScreenAddSection(workers, showAdd, vm)
+    BossScreenWorkersSection(workers, showAdd, vm)

@@ -36,7 +36,7 @@ import com.evmelix.app.ui.components.HHText2
  * workers.value here makes the section redraw when the list changes.
  */
 @Composable
-internal fun LazyItemScope.BossScreenAddSection(workers: State<List<WorkerItem>>, showAdd: MutableState<Boolean>, vm: BossViewModel) {
+internal fun LazyItemScope.BossScreenWorkersSection(workers: State<List<WorkerItem>>, showAdd: MutableState<Boolean>, vm: BossViewModel) {
     Row(
         Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
