@@ -20,7 +20,7 @@ import com.evmelix.app.ui.components.HHTextTert
 internal fun SettingsLogoutItem(showLogout: MutableState<Boolean>) {
     Card(Modifier.fillMaxWidth(), shape = RoundedCornerShape(18.dp), colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)) {
         // The error tint marks this row as destructive, and the tap only raises the flag. Logging
-        // out happens after confirming in SetTitleBar's dialog.
+        // out happens after confirming in ConfirmLogoutDialog's dialog.
         HHListItem("退出登录", "退出当前账号", leadingContent = { Icon(Icons.AutoMirrored.Filled.Logout, null, tint = MaterialTheme.colorScheme.error) }, trailingContent = { Icon(Icons.Filled.ChevronRight, null, tint = HHTextTert) }, onClick = { showLogout.value = true })
     }
 }

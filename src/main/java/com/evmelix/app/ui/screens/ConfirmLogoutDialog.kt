@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import com.evmelix.app.EvmelixApp
 
 @Composable
-internal fun SetTitleBar(
+internal fun ConfirmLogoutDialog(
     showLogout: MutableState<Boolean>,
     app: EvmelixApp,
     nav: NavController,
