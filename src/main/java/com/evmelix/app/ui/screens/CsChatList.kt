@@ -14,7 +14,7 @@ internal class CsChatList(
         scope.items(
             count = list.size,
             key = null,
-            contentType = CsChatTypeLookup(CsChatNullType, list),
+            contentType = CsChatTypeLookup(CsChatNoContentType, list),
             itemContent = { CsChatItemContent(list)(this, it) },
         )
     }

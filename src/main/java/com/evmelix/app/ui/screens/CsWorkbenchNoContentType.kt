@@ -1,7 +1,7 @@
 package com.evmelix.app.ui.screens
 
 // Gives every session item the same (null) content type.
-private object CsWorkbenchNullType : (Any?) -> Nothing? {
+private object CsWorkbenchNoContentType : (Any?) -> Nothing? {
     /**
      * Always null, so every session row shares one content type.
      */

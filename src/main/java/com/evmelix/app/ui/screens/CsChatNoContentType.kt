@@ -1,7 +1,7 @@
 package com.evmelix.app.ui.screens
 
 // Gives every chat item the same (null) content type.
-internal object CsChatNullType : (Any?) -> Nothing? {
+internal object CsChatNoContentType : (Any?) -> Nothing? {
     /**
      * Always null, so every chat row shares one content type.
      */
