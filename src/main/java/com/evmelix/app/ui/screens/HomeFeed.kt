@@ -76,7 +76,7 @@ fun HomeFeed(
     if (text != null && !annShown) {
         // Only the button closes it; a tap outside does nothing.
         AlertDialog(
-            onDismissRequest = HomeFeedAction,
+            onDismissRequest = HomeFeedAnnouncementNoDismiss,
             confirmButton = { TextButton(onAnnShown) { Text("我知道了", color = HHGradientEnd) } },
             text = { Text(text, color = HHText2, fontSize = 14.sp, lineHeight = 22.sp) },
             shape = RoundedCornerShape(18.dp),

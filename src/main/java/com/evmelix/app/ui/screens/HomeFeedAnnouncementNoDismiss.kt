@@ -3,6 +3,6 @@ package com.evmelix.app.ui.screens
 /**
  * No-op callback: invoking it does nothing and returns Unit.
  */
-internal object HomeFeedAction : () -> Unit {
+internal object HomeFeedAnnouncementNoDismiss : () -> Unit {
     override fun invoke() = Unit
 }
