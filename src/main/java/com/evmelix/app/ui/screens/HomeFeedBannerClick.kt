@@ -12,13 +12,13 @@ internal class HomeFeedBannerClick(
     private val nav: NavController,
     private val bannerCtx: Context,
 ) : (BannerItem) -> Unit {
-    override fun invoke(b: BannerItem) {
+    override fun invoke(banner: BannerItem) {
     // "good" navigates only when linkValue is not blank. Failures to open "url" or "web" links are
     // swallowed. Other link types do nothing.
-    when (b.linkType) {
-        "good" -> if (b.linkValue.isNotBlank()) nav.navigate("goodDetail/${b.linkValue}")
+    when (banner.linkType) {
+        "good" -> if (banner.linkValue.isNotBlank()) nav.navigate("goodDetail/${banner.linkValue}")
         "url", "web" -> try {
-            bannerCtx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(b.linkValue)))
+            bannerCtx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(banner.linkValue)))
         } catch (_: Exception) {}
     }
     }

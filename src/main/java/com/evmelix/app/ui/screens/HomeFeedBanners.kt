@@ -23,12 +23,12 @@ internal class HomeFeedBanners(
     private val nav: NavController,
 ) {
     @Composable
-    operator fun invoke(_Lazy: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
     // LocalContext can only be read during composition. It is captured here for the click handler,
     // which starts activities.
     val bannerCtx = LocalContext.current
         Box(
-        modifier = Modifier.Companion
+        modifier = Modifier
             .padding(horizontal = 14.dp, vertical = 6.dp),
         contentAlignment = Alignment.TopStart
     ) {

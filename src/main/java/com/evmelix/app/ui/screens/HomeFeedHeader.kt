@@ -40,7 +40,7 @@ internal class HomeFeedHeader(
      * each composition.
      */
     @Composable
-    operator fun invoke(_Lazy: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
     // Dark mode uses white text. Light mode uses fixed blue tones so the text stays readable on
     // the light gradient.
     val titleColor = if (isDarkMode()) Color.White else Color(0xFF1C3F73)
