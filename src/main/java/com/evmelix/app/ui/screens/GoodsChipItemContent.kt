@@ -13,13 +13,13 @@ internal fun GoodsChipItemContent(
     items: List<String>,
     gameState: MutableState<String?>,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    val g = items[index]
+    val game = items[index]
     HHChip(
-        text = g,
-        selected = gameState.value == g,
+        text = game,
+        selected = gameState.value == game,
         onClick = GoodsGameChipCallback(
             gameState = gameState,
-            g = g,
+            game = game,
         ),
     )
 }

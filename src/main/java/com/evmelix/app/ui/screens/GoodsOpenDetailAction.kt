@@ -5,13 +5,13 @@ import androidx.navigation.NavController
 
 internal class GoodsOpenDetailAction(
     private val nav: NavController,
-    private val g: Good,
+    private val good: Good,
 ) : () -> Unit {
     /**
-     * Builds the route from g.id, the same form GoodDetailOrderNavigate pops to.
+     * Builds the route from good.id, the same form GoodDetailOrderNavigate pops to.
      */
     override fun invoke() {
         // Navigates to the goods detail route with default options.
-        nav.navigate("goodDetail/${g.id}")
+        nav.navigate("goodDetail/${good.id}")
     }
 }
