@@ -4,13 +4,13 @@ import com.evmelix.app.api.Order
 
 class ConfirmAction(
     private val vm: OrderViewModel,
-    private val o: Order,
+    private val order: Order,
     private val orderId: String
 ) : () -> Unit {
 
     override fun invoke() {
         // Confirms by the order object's id but reloads the detail by orderId.
-        vm.confirm(o.id) {
+        vm.confirm(order.id) {
             ConfirmResultHandler(
                 vm,
                 orderId
