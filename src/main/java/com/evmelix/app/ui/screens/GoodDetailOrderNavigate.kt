@@ -8,8 +8,8 @@ internal class GoodDetailOrderNavigate(
     /**
      * With the inclusive flag, the goods detail entry itself is popped too.
      */
-    override fun invoke(navigate: NavOptionsBuilder) {
+    override fun invoke(options: NavOptionsBuilder) {
         // Pops up to the goods detail route.
-        navigate.popUpTo("goodDetail/${goodId}", GoodDetailPopUpToFlag)
+        options.popUpTo("goodDetail/${goodId}", GoodDetailPopUpToFlag)
     }
 }
