@@ -91,7 +91,6 @@ internal fun LazyListScope.bossScreenLazyContent(
     }
 }
 
-// The items' bodies come from their piece classes.
 @Composable
 private fun LazyItemScope.bossScreenErrorMessage(error: State<String>, toast: State<String>) = BossScreenErrorToastItem(error, toast).invoke(this)
 

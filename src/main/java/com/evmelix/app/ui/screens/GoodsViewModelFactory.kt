@@ -4,8 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evmelix.app.api.SessionManager
 
-// ---------- Goods Screen ----------
-
 class GoodsViewModelFactory(private val session: SessionManager) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
