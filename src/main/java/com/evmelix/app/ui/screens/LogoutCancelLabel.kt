@@ -8,6 +8,6 @@ import com.evmelix.app.ui.components.HHText2
 /**
  * "Cancel" label in HHText2 at normal weight, so it reads weaker than "Exit".
  */
-internal val MineScreenLambda25: @Composable (RowScope.() -> Unit) = {
+internal val LogoutCancelLabel: @Composable (RowScope.() -> Unit) = {
     Text("取消", color = HHText2)
 }

@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import com.evmelix.app.ui.components.HHGradientEnd
 
-/** MineScreen.kt 内 TextButton 内容 lambda */
-internal object MineScreenLambda30 {
+internal object TermsReadLabel {
     @Composable
     operator fun RowScope.invoke() {
         Text("我已阅读", color = HHGradientEnd, fontWeight = FontWeight.Bold)

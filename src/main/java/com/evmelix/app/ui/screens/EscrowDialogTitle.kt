@@ -7,8 +7,8 @@ import androidx.compose.ui.text.font.FontWeight
 import com.evmelix.app.ui.components.HHText
 
 /**
- * Bold title in HHText; the 13.sp body in MineScreenLambda9 uses HHText2.
+ * Bold title in HHText; the 13.sp body in EscrowDialogText uses HHText2.
  */
-internal val MineScreenLambda8: @Composable () -> Unit = {
+internal val EscrowDialogTitle: @Composable () -> Unit = {
     Text(text = "担保交易说明", color = HHText, fontWeight = FontWeight.Bold)
 }

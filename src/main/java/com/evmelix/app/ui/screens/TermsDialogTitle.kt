@@ -5,13 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import com.evmelix.app.ui.components.HHText
 
-/** MineScreen.kt 内 Composable lambda */
-internal object MineScreenLambda26 {
+internal object TermsDialogTitle {
     /**
-     * Title "Log out" in bold HHText, so it stands out above the HHText2 body text.
+     * Title "Terms of Service" in bold HHText, styled like the logout title.
      */
     @Composable
     operator fun invoke() {
-        Text("退出登录", color = HHText, fontWeight = FontWeight.Bold)
+        Text("服务条款", color = HHText, fontWeight = FontWeight.Bold)
     }
 }

@@ -5,8 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import com.evmelix.app.ui.components.HHText2
 
-/** MineScreen.kt 内 Composable lambda */
-internal object MineScreenLambda27 {
+internal object LogoutDialogText {
     /**
      * Confirmation body asking whether to log out of the current account, in smaller HHText2 under
      * the title.

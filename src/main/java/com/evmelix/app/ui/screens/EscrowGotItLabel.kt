@@ -11,6 +11,6 @@ import com.evmelix.app.ui.components.HHGradientEnd
  * The RowScope receiver fits a button's content slot, and the bold accent colour marks the confirm
  * label.
  */
-internal val MineScreenLambda7: @Composable RowScope.() -> Unit = {
+internal val EscrowGotItLabel: @Composable RowScope.() -> Unit = {
     Text(text = "我知道了", color = HHGradientEnd, fontWeight = FontWeight.Bold)
 }

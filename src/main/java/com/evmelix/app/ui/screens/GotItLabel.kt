@@ -9,6 +9,6 @@ import com.evmelix.app.ui.components.HHGradientEnd
 /**
  * RowScope receiver fits Material3 button content slots; bold "Got it" label in HHGradientEnd.
  */
-internal val MineScreenLambda14: @Composable (RowScope.() -> Unit) = {
+internal val GotItLabel: @Composable (RowScope.() -> Unit) = {
     Text("知道了", color = HHGradientEnd, fontWeight = FontWeight.Bold)
 }

@@ -5,13 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import com.evmelix.app.ui.components.HHText
 
-/** MineScreen.kt 内 Composable lambda */
-internal object MineScreenLambda31 {
+internal object LogoutDialogTitle {
     /**
-     * Title "Terms of Service" in bold HHText, styled like the logout title.
+     * Title "Log out" in bold HHText, so it stands out above the HHText2 body text.
      */
     @Composable
     operator fun invoke() {
-        Text("服务条款", color = HHText, fontWeight = FontWeight.Bold)
+        Text("退出登录", color = HHText, fontWeight = FontWeight.Bold)
     }
 }

@@ -9,8 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import com.evmelix.app.ui.components.HHText2
 
-/** MineScreen.kt 内 可滚动条款正文 Composable lambda */
-internal object MineScreenLambda32 {
+internal object TermsDialogText {
     /**
      * The terms text can be taller than the dialog, so the Column scrolls. rememberScrollState
      * keeps the position across recompositions.

@@ -9,6 +9,6 @@ import com.evmelix.app.ui.components.HHDanger
 /**
  * Bold "Exit" label in HHDanger; RowScope receiver fits Material3 button content.
  */
-internal val MineScreenLambda24: @Composable (RowScope.() -> Unit) = {
+internal val LogoutConfirmLabel: @Composable (RowScope.() -> Unit) = {
     Text("退出", color = HHDanger, fontWeight = FontWeight.Bold)
 }

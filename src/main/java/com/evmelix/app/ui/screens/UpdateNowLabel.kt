@@ -4,8 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-/** MineScreen.kt 内 TextButton 内容 lambda */
-internal object MineScreenLambda29 {
+internal object UpdateNowLabel {
     /**
      * The RowScope receiver matches the TextButton content slot: "Update now".
      */
