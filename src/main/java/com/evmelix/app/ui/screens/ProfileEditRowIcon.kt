@@ -9,8 +9,8 @@ import com.evmelix.app.ui.components.HHIcon
 import com.evmelix.app.ui.components.HHGradientEnd
 
 /**
- * Chat icon in the HHGradientEnd tint, at the same 22.dp as the Settings and Pencil icons.
+ * Pencil icon; its tint and 22.dp size match the Chat and Settings icons.
  */
-internal val MineScreenLambda36: @Composable () -> Unit = {
-    HHIcon(HHIconKind.Chat, HHGradientEnd, Modifier, 22.dp)
+internal val ProfileEditRowIcon: @Composable () -> Unit = {
+    HHIcon(HHIconKind.Pencil, HHGradientEnd, Modifier, 22.dp)
 }

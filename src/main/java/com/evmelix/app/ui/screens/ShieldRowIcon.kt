@@ -9,4 +9,4 @@ import com.evmelix.app.ui.components.HHIconKind
 /**
  * Shield icon, 22 dp in HHGradientEnd, matching the Home, Settings and Wallet icons.
  */
-internal val MineScreenLambda15: @Composable (() -> Unit) = { HHIcon(HHIconKind.Shield, tint = HHGradientEnd, size = 22.dp) }
+internal val ShieldRowIcon: @Composable (() -> Unit) = { HHIcon(HHIconKind.Shield, tint = HHGradientEnd, size = 22.dp) }

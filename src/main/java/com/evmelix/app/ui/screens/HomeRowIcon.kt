@@ -9,4 +9,4 @@ import com.evmelix.app.ui.components.HHIconKind
 /**
  * Home icon, 22 dp in HHGradientEnd, matching the other row icons here.
  */
-internal val MineScreenLambda17: @Composable (() -> Unit) = { HHIcon(HHIconKind.Home, tint = HHGradientEnd, size = 22.dp) }
+internal val HomeRowIcon: @Composable (() -> Unit) = { HHIcon(HHIconKind.Home, tint = HHGradientEnd, size = 22.dp) }

@@ -6,6 +6,6 @@ import androidx.compose.ui.unit.sp
 import com.evmelix.app.ui.components.HHText3
 
 /**
- * Trailing "›" at 22 sp in HHText3, identical to the other chevrons.
+ * Trailing "›" chevron; keep size and colour in step with its siblings.
  */
-internal val MineScreenLambda2: @Composable (() -> Unit) = { Text("›", color = HHText3, fontSize = 22.sp) }
+internal val GearRowChevron: @Composable (() -> Unit) = { Text("›", color = HHText3, fontSize = 22.sp) }

@@ -7,6 +7,6 @@ import com.evmelix.app.ui.components.HHIcon
 import com.evmelix.app.ui.components.HHIconKind
 
 /**
- * Settings icon, 22 dp in HHGradientEnd, matching the other row icons here.
+ * Wallet icon, 22 dp in HHGradientEnd, matching the other row icons here.
  */
-internal val MineScreenLambda19: @Composable (() -> Unit) = { HHIcon(HHIconKind.Settings, tint = HHGradientEnd, size = 22.dp) }
+internal val WalletRowIcon: @Composable (() -> Unit) = { HHIcon(HHIconKind.Wallet, tint = HHGradientEnd, size = 22.dp) }

@@ -6,8 +6,7 @@ import com.evmelix.app.ui.components.HHGradientEnd
 import com.evmelix.app.ui.components.HHIcon
 import com.evmelix.app.ui.components.HHIconKind
 
-/** MineScreen.kt 内 icon Composable lambda */
-internal object MineScreenLambda3 {
+internal object EscrowRowIcon {
     /**
      * Shield icon at 22dp in the accent HHGradientEnd, the same tint and size as the People icon.
      */

@@ -9,8 +9,8 @@ import com.evmelix.app.ui.components.HHIcon
 import com.evmelix.app.ui.components.HHGradientEnd
 
 /**
- * Settings icon with the shared HHGradientEnd tint and 22.dp size.
+ * Chat icon in the HHGradientEnd tint, at the same 22.dp as the Settings and Pencil icons.
  */
-internal val MineScreenLambda5: @Composable () -> Unit = {
-    HHIcon(HHIconKind.Settings, HHGradientEnd, Modifier, 22.dp)
+internal val MessagesRowIcon: @Composable () -> Unit = {
+    HHIcon(HHIconKind.Chat, HHGradientEnd, Modifier, 22.dp)
 }

@@ -3,12 +3,9 @@ package com.evmelix.app.ui.screens
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-
 import com.evmelix.app.ui.components.HHText3
 
 /**
- * Chevron in HHText3; 22.sp follows the user's font scale, unlike the 22.dp icons.
+ * Trailing "›" chevron; keep size and colour in step with its siblings.
  */
-internal val MineScreenLambda6: @Composable () -> Unit = {
-    Text(text = "›", fontSize = 22.sp, color = HHText3)
-}
+internal val HomeRowChevron: @Composable (() -> Unit) = { Text("›", color = HHText3, fontSize = 22.sp) }

@@ -8,4 +8,4 @@ import com.evmelix.app.ui.components.HHText3
 /**
  * Trailing "›" at 22 sp in HHText3, identical to the other chevrons.
  */
-internal val MineScreenLambda22: @Composable (() -> Unit) = { Text("›", color = HHText3, fontSize = 22.sp) }
+internal val LogoutRowChevron: @Composable (() -> Unit) = { Text("›", color = HHText3, fontSize = 22.sp) }

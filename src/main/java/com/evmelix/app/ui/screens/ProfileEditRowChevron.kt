@@ -6,6 +6,6 @@ import androidx.compose.ui.unit.sp
 import com.evmelix.app.ui.components.HHText3
 
 /**
- * Trailing "›" chevron; keep size and colour in step with its siblings.
+ * Trailing "›" at 22 sp in HHText3, identical to the other chevrons.
  */
-internal val MineScreenLambda20: @Composable (() -> Unit) = { Text("›", color = HHText3, fontSize = 22.sp) }
+internal val ProfileEditRowChevron: @Composable (() -> Unit) = { Text("›", color = HHText3, fontSize = 22.sp) }

@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.sp
 import com.evmelix.app.ui.components.HHText3
 
 /**
- * Chevron glyph sized in sp, so it follows font scaling while the dp-sized icons do not.
+ * Same chevron as SettingsRowChevron and MessagesRowChevron, so change all three together.
  */
-internal val MineScreenLambda37: @Composable () -> Unit = {
+internal val EscrowRowChevron: @Composable () -> Unit = {
     Text(text = "›", fontSize = 22.sp, color = HHText3)
 }

@@ -9,8 +9,8 @@ import com.evmelix.app.ui.components.HHIcon
 import com.evmelix.app.ui.components.HHGradientEnd
 
 /**
- * Pencil icon; its tint and 22.dp size match the Chat and Settings icons.
+ * Settings icon with the shared HHGradientEnd tint and 22.dp size.
  */
-internal val MineScreenLambda38: @Composable () -> Unit = {
-    HHIcon(HHIconKind.Pencil, HHGradientEnd, Modifier, 22.dp)
+internal val SettingsRowIcon: @Composable () -> Unit = {
+    HHIcon(HHIconKind.Settings, HHGradientEnd, Modifier, 22.dp)
 }

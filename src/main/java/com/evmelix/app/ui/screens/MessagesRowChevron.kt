@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.sp
 import com.evmelix.app.ui.components.HHText3
 
 /**
- * Same chevron as MineScreenLambda6 and MineScreenLambda37, so change all three together.
+ * Chevron glyph sized in sp, so it follows font scaling while the dp-sized icons do not.
  */
-internal val MineScreenLambda4: @Composable () -> Unit = {
+internal val MessagesRowChevron: @Composable () -> Unit = {
     Text(text = "›", fontSize = 22.sp, color = HHText3)
 }

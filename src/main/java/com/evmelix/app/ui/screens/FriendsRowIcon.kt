@@ -6,8 +6,7 @@ import com.evmelix.app.ui.components.HHGradientEnd
 import com.evmelix.app.ui.components.HHIcon
 import com.evmelix.app.ui.components.HHIconKind
 
-/** MineScreen.kt 内 icon Composable lambda */
-internal object MineScreenLambda34 {
+internal object FriendsRowIcon {
     /**
      * People icon with the same accent tint and 22dp size as the Shield icon.
      */

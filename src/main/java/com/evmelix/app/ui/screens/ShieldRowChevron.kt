@@ -6,6 +6,6 @@ import androidx.compose.ui.unit.sp
 import com.evmelix.app.ui.components.HHText3
 
 /**
- * Trailing "›" chevron; keep size and colour in step with its siblings.
+ * Trailing "›" at 22 sp in HHText3, same as every other chevron here.
  */
-internal val MineScreenLambda18: @Composable (() -> Unit) = { Text("›", color = HHText3, fontSize = 22.sp) }
+internal val ShieldRowChevron: @Composable (() -> Unit) = { Text("›", color = HHText3, fontSize = 22.sp) }

@@ -9,4 +9,4 @@ import com.evmelix.app.ui.components.HHIconKind
 /**
  * Person icon tinted HHDanger, unlike the HHGradientEnd icons on other rows.
  */
-internal val MineScreenLambda21: @Composable (() -> Unit) = { HHIcon(HHIconKind.Person, tint = HHDanger, size = 22.dp) }
+internal val LogoutRowIcon: @Composable (() -> Unit) = { HHIcon(HHIconKind.Person, tint = HHDanger, size = 22.dp) }

@@ -3,9 +3,12 @@ package com.evmelix.app.ui.screens
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
+
 import com.evmelix.app.ui.components.HHText3
 
 /**
- * Trailing "›" at 22 sp in HHText3, same as every other chevron here.
+ * Chevron in HHText3; 22.sp follows the user's font scale, unlike the 22.dp icons.
  */
-internal val MineScreenLambda16: @Composable (() -> Unit) = { Text("›", color = HHText3, fontSize = 22.sp) }
+internal val SettingsRowChevron: @Composable () -> Unit = {
+    Text(text = "›", fontSize = 22.sp, color = HHText3)
+}

@@ -5,10 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import com.evmelix.app.ui.components.HHText3
 
-/** MineScreen.kt 内 Composable lambda */
-internal object MineScreenLambda33 {
+internal object FriendsRowChevron {
     /**
-     * Trailing "›" chevron in muted HHText3, enlarged to 22sp so it is visible.
+     * Same chevron as WalletRowChevron. Change both together to keep rows consistent.
      */
     @Composable
     operator fun invoke() {
