@@ -150,7 +150,7 @@ fun MineContent(modifier: Modifier = Modifier, nav: NavController, vm: MineViewM
                 onClick = { showOpenShop = true })
             Box(Modifier.fillMaxWidth().height(1.dp).background(HHBorder))
             Row(Modifier.fillMaxWidth().padding(top = 12.dp, bottom = 6.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
-                // Every tile opens the same "myOrders" route, as MineContentMyOrdersAction1-4 do.
+                // Every tile opens the same "myOrders" route, as the four MineContent*OrdersAction classes do.
                 OrderGridItem("待支付", HHIconKind.Receipt) { nav.navigate("myOrders") {} }
                 OrderGridItem("进行中", HHIconKind.Cart) { nav.navigate("myOrders") {} }
                 OrderGridItem("已完成", HHIconKind.Check) { nav.navigate("myOrders") {} }

@@ -3,11 +3,14 @@ package com.evmelix.app.ui.screens
 import androidx.navigation.NavController
 
 /**
- * Same "myOrders" call as MineContentMyOrdersAction1; keep the route string identical.
+ * One of four actions sending the same "myOrders" route; change them together.
  */
-private class MineContentMyOrdersAction2(
+private class MineContentUnpaidOrdersAction(
     private val nav: NavController,
 ) : () -> Unit {
+    /**
+     * Ignores where it was tapped from: always the same route.
+     */
     override fun invoke() {
         // Navigate to the route, remaining arguments left at their defaults
         nav.navigate("myOrders")

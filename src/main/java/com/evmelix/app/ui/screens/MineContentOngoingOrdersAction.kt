@@ -3,9 +3,9 @@ package com.evmelix.app.ui.screens
 import androidx.navigation.NavController
 
 /**
- * Same "myOrders" call as the other three; keep the route strings identical.
+ * Same "myOrders" call as MineContentUnpaidOrdersAction; keep the route string identical.
  */
-private class MineContentMyOrdersAction3(
+private class MineContentOngoingOrdersAction(
     private val nav: NavController,
 ) : () -> Unit {
     override fun invoke() {

@@ -3,14 +3,11 @@ package com.evmelix.app.ui.screens
 import androidx.navigation.NavController
 
 /**
- * One of four actions sending the same "myOrders" route; change them together.
+ * Same "myOrders" call as the other three; keep the route strings identical.
  */
-private class MineContentMyOrdersAction1(
+private class MineContentCompletedOrdersAction(
     private val nav: NavController,
 ) : () -> Unit {
-    /**
-     * Ignores where it was tapped from: always the same route with null.
-     */
     override fun invoke() {
         // Navigate to the route, remaining arguments left at their defaults
         nav.navigate("myOrders")

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Same "myOrders" call as the other three; keep the route strings identical.
  */
-private class MineContentMyOrdersAction4(
+private class MineContentAllOrdersAction(
     private val nav: NavController,
 ) : () -> Unit {
     override fun invoke() {
