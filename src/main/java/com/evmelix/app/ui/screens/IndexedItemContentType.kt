@@ -3,7 +3,7 @@ package com.evmelix.app.ui.screens
 /**
  * Maps a lazy list index to its item's content type.
  */
-class ItemContentTypeLambda(
+class IndexedItemContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<*>
 ) : (Int) -> Any? {

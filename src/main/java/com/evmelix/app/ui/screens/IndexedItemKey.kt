@@ -1,7 +1,7 @@
 package com.evmelix.app.ui.screens
 
 // Maps a lazy list index to the key of the item at that index.
-class ItemKeyLambda(
+class IndexedItemKey(
     private val key: (Any?) -> Any,
     private val items: List<*>
 ) : (Int) -> Any {
