@@ -8,7 +8,6 @@ import app.result.MaintenanceResult
 import app.result.SuccessResult
 import com.evmelix.app.api.FriendRequestReq
 import com.evmelix.app.api.RetrofitClient
-import com.evmelix.app.api.SearchUsersWrapper
 import com.evmelix.app.api.SessionManager
 import com.evmelix.app.api.UserDto
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +38,7 @@ class SearchViewModel(private val session: SessionManager) : ViewModel() {
         viewModelScope.launch {
             // On error or maintenance, the previous results list is kept.
             when (val result = ApiCallWrapper.safeCall { RetrofitClient.api.userSearch(s) }) {
-                is SuccessResult -> _results.value = (result.data as SearchUsersWrapper).list
+                is SuccessResult -> _results.value = result.data.list
                 is ErrorResult -> _error.value = result.message
                 is MaintenanceResult -> _error.value = "系统维护中"
             }

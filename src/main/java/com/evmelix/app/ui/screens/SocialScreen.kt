@@ -148,12 +148,12 @@ fun FriendsScreen(nav: NavController) {
             // and inside the dialog.
             if (err.isNotBlank()) HHHint(err, HintType.Error)
             if (requests.isNotEmpty()) {
-                androidx.compose.material3.Text("好友申请", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = HHText)
+                Text("好友申请", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = HHText)
                 Spacer(Modifier.height(8.dp))
                 HHCard(Modifier.fillMaxWidth()) { requests.forEach { req -> FriendRequestRow(vm, req) } }
                 Spacer(Modifier.height(16.dp))
             }
-            androidx.compose.material3.Text("我的好友", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = HHText)
+            Text("我的好友", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = HHText)
             Spacer(Modifier.height(8.dp))
             if (friends.isEmpty()) {
                 HHEmptyState(HHIconKind.People, "还没有好友，点右上角添加", "添加好友", AddDialogOpener(showAddState))

@@ -1,7 +1,6 @@
 package com.evmelix.app.ui.screens
 
 import update.UpdateStore
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -108,7 +107,6 @@ fun SplashScreen(navController: NavController) {
 }
 
 private fun goHome(context: Context, app: EvmelixApp, navController: NavController) {
-    (context as? Activity)?.intent
     // An empty session token routes to login.
     navController.navigate(if (app.session.token.isNotEmpty()) "main" else "login") {
         // Removes splash from the back stack so Back does not return to it.
