@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal fun InviteChangeHandler(
     inviteState: MutableState<String>,
-    it: String,
+    value: String,
 ) {
-    inviteState.value = it
+    inviteState.value = value
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal fun NameChangeHandler(
     nameState: MutableState<String>,
-    it: String,
+    value: String,
 ) {
-    nameState.value = it
+    nameState.value = value
 }

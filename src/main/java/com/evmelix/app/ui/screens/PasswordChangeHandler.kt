@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal fun PasswordChangeHandler(
     passwordState: MutableState<String>,
-    it: String,
+    value: String,
 ) {
-    passwordState.value = it
+    passwordState.value = value
 }

@@ -27,7 +27,7 @@ internal class ShopInfoItem(
     private val qq: State<String>
 ) {
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Text("店铺信息", color = HHText, fontSize = 17.sp, fontWeight = FontWeight.Bold)
         Spacer(modifier = Modifier.height(8.dp))
         HHCard(content = { ShopFormContent(shopName, vm, shopDesc, wx, qq)() }, modifier = Modifier.fillMaxWidth(1f))

@@ -26,7 +26,7 @@ import com.evmelix.app.ui.components.HHText
  */
 internal class StatsItem(private val stats: State<Map<String, Any>>) {
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Text("经营概览", color = HHText, fontSize = 17.sp, fontWeight = FontWeight.Bold)
         Spacer(modifier = Modifier.height(8.dp))
         // An empty map shows the skeleton rather than cards, so an empty result looks the same as
