@@ -129,15 +129,15 @@ fun MineContent(modifier: Modifier = Modifier, nav: NavController, vm: MineViewM
         // The hint's action reloads the user, and dismissing it only clears the error.
         if (error.isNotBlank()) HHHint(error, HintType.Error, { vm.clearError() }, "重试", { vm.load() })
         // 用户卡：头像+用户名+uid+角色
-        val u = user ?: app.session.user
+        val shownUser = user ?: app.session.user
         HHCard(Modifier.fillMaxWidth()) {
             Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
-                HHAvatar(name = u?.nickname ?: "三", size = 52.dp)
+                HHAvatar(name = shownUser?.nickname ?: "三", size = 52.dp)
                 Spacer(Modifier.width(12.dp))
                 Column(modifier = Modifier) {
-                    Text(u?.nickname ?: "未登录", color = HHText, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                    Text(shownUser?.nickname ?: "未登录", color = HHText, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                     Spacer(Modifier.height(4.dp))
-                    Text("UID：${u?.uid ?: "-"} · ${roleText(u?.role ?: "")}", color = HHText2, fontSize = 12.sp)
+                    Text("UID：${shownUser?.uid ?: "-"} · ${roleText(shownUser?.role ?: "")}", color = HHText2, fontSize = 12.sp)
                 }
             }
         }
@@ -208,10 +208,10 @@ fun MineContent(modifier: Modifier = Modifier, nav: NavController, vm: MineViewM
             onDismiss = { showOpenShop = false; shopErr = ""; shopCode = "" },
             onConfirm = {
                 // 客户端先校验非空，再交给 vm 激活
-                val c = shopCode.trim()
-                if (c.isEmpty()) { shopErr = "请输入激活码（卡密）"; return@OpenShopDialog }
+                val code = shopCode.trim()
+                if (code.isEmpty()) { shopErr = "请输入激活码（卡密）"; return@OpenShopDialog }
                 shopActivating = true; shopErr = ""
-                vm.activateBoss(c, deviceId) { err ->
+                vm.activateBoss(code, deviceId) { err ->
                     shopActivating = false
                     // On success only the code is cleared and the dialog stays open. A non-null
                     // err is shown under the input until the text changes.
@@ -272,7 +272,7 @@ private fun OrderGridItem(label: String, kind: HHIconKind, onClick: () -> Unit) 
 /**
  * Unknown roles are shown as their raw value, and an empty role gives empty text.
  */
-fun roleText(r: String): String = when (r) { "customer" -> "顾客"; "boss" -> "老板"; "worker" -> "护航"; "platform" -> "平台管理员"; else -> r }
+fun roleText(role: String): String = when (role) { "customer" -> "顾客"; "boss" -> "老板"; "worker" -> "护航"; "platform" -> "平台管理员"; else -> role }
 
 // 编辑资料：昵称、性别、在线状态
 @Composable
@@ -374,15 +374,15 @@ fun SettingsScreen(nav: NavController) {
                             if (checking) return@HHListItem
                             checking = true; upToDate = false
                             scope.launch {
-                                when (val f = ApiCallWrapper.safeCall { ApiClient.api.checkUpdate() }) {
+                                when (val result = ApiCallWrapper.safeCall { ApiClient.api.checkUpdate() }) {
                                     is SuccessResult -> {
-                                        val info = f.data
+                                        val info = result.data
                                         // An update is offered only when the server enables it and
                                         // the installed version compares lower. For example,
                                         // "1.1.2" against a latest of "1.2.0" gives a negative
                                         // result and opens the dialog. Equal or older values set
                                         // upToDate instead. This literal must match the version
-                                        // shown at 341, 344 and in AboutDialog.
+                                        // shown in the hint and subtitle above and in AboutDialog.
                                         val hasNew = info.enabled && compareVersions("1.1.2", info.latest) < 0
                                         if (hasNew) updateInfo = info else upToDate = true
                                     }
