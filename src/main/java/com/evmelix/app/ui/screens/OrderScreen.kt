@@ -125,10 +125,10 @@ internal fun DetailRow(label: String, value: String) {
 @Composable
 fun OrderDetailScreen(nav: NavController, orderId: String) {
     // The cast throws ClassCastException unless the application class is EvmelixApp.
-    val ctx = androidx.compose.ui.platform.LocalContext.current.applicationContext as EvmelixApp
+    val app = androidx.compose.ui.platform.LocalContext.current.applicationContext as EvmelixApp
     // viewModel() returns the instance held by the current owner. The factory and session are used
     // only when that instance is first created.
-    val vm: OrderViewModel = viewModel(factory = OrderViewModelFactory(ctx.session))
+    val vm: OrderViewModel = viewModel(factory = OrderViewModelFactory(app.session))
 
     val detail by vm.detail.collectAsState()
     val loading by vm.loading.collectAsState()
@@ -216,8 +216,8 @@ fun OrderDetailScreen(nav: NavController, orderId: String) {
         EvalDialog(
             visible = showEval,
             onDismiss = { showEval = false },
-            onOk = { rating, c ->
-                vm.evaluate(orderId, rating, c, EvalResultHandler(vm, evalState))
+            onOk = { rating, comment ->
+                vm.evaluate(orderId, rating, comment, EvalResultHandler(vm, evalState))
             }
         )
     }

@@ -4,13 +4,13 @@ import com.evmelix.app.api.Order
 
 class PayAction(
     private val vm: OrderViewModel,
-    private val o: Order,
+    private val order: Order,
     private val orderId: String
 ) : () -> Unit {
 
     override fun invoke() {
         // Pays by the order object's id but reloads the detail by orderId.
-        vm.pay(o.id) {
+        vm.pay(order.id) {
             PayResultHandler(
                 vm,
                 orderId
