@@ -198,7 +198,7 @@ fun LoginScreen(navController: NavController) {
         // appears as the hint inside the login card after the dialog closes.
         ResetDialog(
             onDismiss = { reset = false },
-            onSend = { e -> vm.sendCode(e, "reset"); reset = false }
+            onSend = { resetEmail -> vm.sendCode(resetEmail, "reset"); reset = false }
         )
     }
 }

@@ -3,7 +3,7 @@ package com.evmelix.app.ui.screens
 import androidx.navigation.NavController
 
 /**
- * Makes the same k() call that ProfileEditSaveAction makes after a successful save.
+ * Makes the same popBackStack() call that ProfileEditSaveAction makes after a successful save.
  */
 private class ProfileEditBackAction(
     private val nav: NavController,

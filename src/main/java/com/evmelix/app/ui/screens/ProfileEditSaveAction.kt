@@ -15,11 +15,10 @@ private class ProfileEditSaveAction(
     override fun invoke() {
         // Clears any earlier error before the request starts.
         saving.value = true; err.value = ""
-        val name = nickname.value
         // A blank nickname is sent as null. The callback gets null on success, else the message.
-        vm.update(name.ifBlank { null }, gender.value, online.value) { e ->
+        vm.update(nickname.value.ifBlank { null }, gender.value, online.value) { message ->
             saving.value = false
-            if (e == null) nav.popBackStack() else err.value = e
+            if (message == null) nav.popBackStack() else err.value = message
         }
     }
 }

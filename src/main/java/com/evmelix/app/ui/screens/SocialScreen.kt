@@ -166,7 +166,7 @@ fun FriendsScreen(nav: NavController) {
     if (showAdd) {
         AlertDialog(
             onDismissRequest = FriendsScreenHideAdd(showAddState),
-            confirmButton = { TextButton({ vm.addFriend(uid) { m -> if (m == null) showAdd = false else err = m } }) { Text("确定") } },
+            confirmButton = { TextButton({ vm.addFriend(uid) { msg -> if (msg == null) showAdd = false else err = msg } }) { Text("确定") } },
             dismissButton = { TextButton(FriendsScreenHideAdd(showAddState)) { Text("取消") } },
             title = { Text("添加好友") },
             text = { Column { HHInput(value = uid, onValueChange = FriendsScreenSetUid(uidState), placeholder = "对方 UID"); if (err.isNotBlank()) HHHint(err, HintType.Error) } },
