@@ -107,9 +107,9 @@ private fun CustomerMain(nav: NavHostController) {
         AnimatedContent(
             targetState = tab,
             transitionSpec = {
-                val idx = items.indexOfFirst { it.first == initialState }
-                val t = items.indexOfFirst { it.first == targetState }
-                if (t > idx) {
+                val initialIndex = items.indexOfFirst { it.first == initialState }
+                val targetIndex = items.indexOfFirst { it.first == targetState }
+                if (targetIndex > initialIndex) {
                     // The offset is a fifth of the full width. At 1080 px the new tab starts 216
                     // px to the right, and the old one leaves 216 px to the left.
                     slideInHorizontally(tween(280)) { it / 5 } + fadeIn(tween(220)) togetherWith
@@ -156,9 +156,9 @@ private fun WorkerView(nav: NavHostController) {
         AnimatedContent(
             targetState = tab,
             transitionSpec = {
-                val idx = items.indexOfFirst { it.first == initialState }
-                val t = items.indexOfFirst { it.first == targetState }
-                if (t > idx) {
+                val initialIndex = items.indexOfFirst { it.first == initialState }
+                val targetIndex = items.indexOfFirst { it.first == targetState }
+                if (targetIndex > initialIndex) {
                     slideInHorizontally(tween(280)) { it / 5 } + fadeIn(tween(220)) togetherWith
                     slideOutHorizontally(tween(220)) { -it / 5 } + fadeOut(tween(180))
                 } else {
@@ -193,14 +193,14 @@ private fun HHNavBar(labels: List<String>, icons: List<HHIconKind>, selected: St
         ) {
             // Labels and icons are paired by index. icons must be at least as long as labels, and
             // duplicate labels would all highlight together.
-            labels.forEachIndexed { i, l ->
-                val active = l == selected
-                val c = if (active) HHGradientEnd else HHText3
-                Box(Modifier.weight(1f).fillMaxSize().clickable { onSelect(l) }, contentAlignment = Alignment.Center) {
+            labels.forEachIndexed { i, label ->
+                val active = label == selected
+                val color = if (active) HHGradientEnd else HHText3
+                Box(Modifier.weight(1f).fillMaxSize().clickable { onSelect(label) }, contentAlignment = Alignment.Center) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center) {
-                        HHIcon(icons[i], tint = c, size = 22.dp)
+                        HHIcon(icons[i], tint = color, size = 22.dp)
                         Spacer(Modifier.height(2.dp))
-                        Text(l, color = c, fontSize = 11.sp, fontWeight = if (active) FontWeight.SemiBold else FontWeight.Normal)
+                        Text(label, color = color, fontSize = 11.sp, fontWeight = if (active) FontWeight.SemiBold else FontWeight.Normal)
                     }
                 }
             }

@@ -24,13 +24,13 @@ internal class ShopFormContent(
     @Composable
     operator fun invoke() {
         // Gap between the four inputs. The gap before the save button is 10dp.
-        var spacing = 8f;
+        val spacing = 8.dp
         HHInput(value = shopName.value, onValueChange = ShopNameSetter(vm), label = "店铺名称")
-        Spacer(modifier = Modifier.height(spacing.dp))
+        Spacer(modifier = Modifier.height(spacing))
         HHInput(value = shopDesc.value, onValueChange = ShopDescSetter(vm), label = "店铺简介")
-        Spacer(modifier = Modifier.height(spacing.dp))
+        Spacer(modifier = Modifier.height(spacing))
         HHInput(value = wx.value, onValueChange = WxSetter(vm), label = "客服微信")
-        Spacer(modifier = Modifier.height(spacing.dp))
+        Spacer(modifier = Modifier.height(spacing))
         HHInput(value = qq.value, onValueChange = QqSetter(vm), label = "客服QQ")
         Spacer(modifier = Modifier.height(10.dp))
         HHGradientButton(text = "保存店铺", onClick = SaveShopAction(vm))
