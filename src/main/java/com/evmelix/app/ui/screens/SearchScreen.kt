@@ -93,17 +93,17 @@ fun SearchContent(
                 !hasSearched -> HHEmptyState(HHIconKind.Search, "输入昵称或 UID，找护航、找好友", null)
                 results.isEmpty() -> HHEmptyState(HHIconKind.Search, "没找到相关用户，换个关键词试试", null)
                 else -> LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(results) { u ->
+                    items(results) { user ->
                         // Prefer the internal id, fall back to the public UID
-                        val peerId = u.id.ifEmpty { u.uid }
+                        val peerId = user.id.ifEmpty { user.uid }
                         HHCard(padding = 14.dp) {
                             HHListItem(
-                                u.nickname.ifEmpty { "用户" },
-                                "UID ${u.uid.ifEmpty { u.id }} · ${roleLabel(u.role)} · ${if (u.online == 1) "在线" else "离线"}",
+                                user.nickname.ifEmpty { "用户" },
+                                "UID ${user.uid.ifEmpty { user.id }} · ${roleLabel(user.role)} · ${if (user.online == 1) "在线" else "离线"}",
                                 {
                                     // Avatar text falls back from nickname to uid, then to "?"
                                     // when both are empty.
-                                    val name = u.nickname.ifEmpty { u.uid }
+                                    val name = user.nickname.ifEmpty { user.uid }
                                     HHAvatar(name.ifEmpty { "?" })
                                 },
                                 {

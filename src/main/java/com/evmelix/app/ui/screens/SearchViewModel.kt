@@ -29,15 +29,15 @@ class SearchViewModel(private val session: SessionManager) : ViewModel() {
     val searched: StateFlow<Boolean> = _searched
 
     fun search(kw: String) {
-        val s = kw.trim()
+        val keyword = kw.trim()
         // Whitespace-only input counts as empty: no request is sent, and earlier results, loading
         // and searched stay as they were.
-        if (s.isEmpty()) { _error.value = "请输入搜索关键词"; return }
+        if (keyword.isEmpty()) { _error.value = "请输入搜索关键词"; return }
         // Once any non-blank search starts, searched never goes back to false.
         _error.value = ""; _searched.value = true; _loading.value = true
         viewModelScope.launch {
             // On error or maintenance, the previous results list is kept.
-            when (val result = ApiCallWrapper.safeCall { RetrofitClient.api.userSearch(s) }) {
+            when (val result = ApiCallWrapper.safeCall { RetrofitClient.api.userSearch(keyword) }) {
                 is SuccessResult -> _results.value = result.data.list
                 is ErrorResult -> _error.value = result.message
                 is MaintenanceResult -> _error.value = "系统维护中"
