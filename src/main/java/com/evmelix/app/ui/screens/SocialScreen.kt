@@ -148,12 +148,12 @@ fun FriendsScreen(nav: NavController) {
             // and inside the dialog.
             if (err.isNotBlank()) HHHint(err, HintType.Error)
             if (requests.isNotEmpty()) {
-                androidx.compose.material3.Text("好友申请", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = HHText)
+                Text("好友申请", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = HHText)
                 Spacer(Modifier.height(8.dp))
                 HHCard(Modifier.fillMaxWidth()) { requests.forEach { req -> FriendRequestRow(vm, req) } }
                 Spacer(Modifier.height(16.dp))
             }
-            androidx.compose.material3.Text("我的好友", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = HHText)
+            Text("我的好友", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = HHText)
             Spacer(Modifier.height(8.dp))
             if (friends.isEmpty()) {
                 HHEmptyState(HHIconKind.People, "还没有好友，点右上角添加", "添加好友", AddDialogOpener(showAddState))
@@ -166,7 +166,7 @@ fun FriendsScreen(nav: NavController) {
     if (showAdd) {
         AlertDialog(
             onDismissRequest = FriendsScreenHideAdd(showAddState),
-            confirmButton = { TextButton({ vm.addFriend(uid) { m -> if (m == null) showAdd = false else err = m } }) { Text("确定") } },
+            confirmButton = { TextButton({ vm.addFriend(uid) { msg -> if (msg == null) showAdd = false else err = msg } }) { Text("确定") } },
             dismissButton = { TextButton(FriendsScreenHideAdd(showAddState)) { Text("取消") } },
             title = { Text("添加好友") },
             text = { Column { HHInput(value = uid, onValueChange = FriendsScreenSetUid(uidState), placeholder = "对方 UID"); if (err.isNotBlank()) HHHint(err, HintType.Error) } },
