@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal fun CodeChangeHandler(
     codeState: MutableState<String>,
-    it: String,
+    value: String,
 ) {
-    codeState.value = it
+    codeState.value = value
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal fun EmailChangeHandler(
     emailState: MutableState<String>,
-    it: String,
+    value: String,
 ) {
-    emailState.value = it
+    emailState.value = value
 }

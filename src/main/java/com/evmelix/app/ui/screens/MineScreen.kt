@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.runtime.collectAsState
+import com.evmelix.app.BuildConfig
 import com.evmelix.app.EvmelixApp
 import com.evmelix.app.api.ApiClient
 import com.evmelix.app.api.AppVersion
@@ -381,9 +382,9 @@ fun SettingsScreen(nav: NavController) {
                                         // the installed version compares lower. For example,
                                         // "1.1.2" against a latest of "1.2.0" gives a negative
                                         // result and opens the dialog. Equal or older values set
-                                        // upToDate instead. This literal must match the version
+                                        // upToDate instead. VERSION_NAME must match the version
                                         // shown in the hint and subtitle above and in AboutDialog.
-                                        val hasNew = info.enabled && compareVersions("1.1.2", info.latest) < 0
+                                        val hasNew = info.enabled && compareVersions(BuildConfig.VERSION_NAME, info.latest) < 0
                                         if (hasNew) updateInfo = info else upToDate = true
                                     }
                                     else -> {}

@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import com.evmelix.app.BuildConfig
 import com.evmelix.app.EvmelixApp
 import com.evmelix.app.api.AppVersion
 import com.evmelix.app.api.RetrofitClient
@@ -48,12 +49,12 @@ fun SplashScreen(navController: NavController) {
         // 检查更新
         val result = ApiCallWrapper.safeCall {
             // This version string must match the one compared below.
-            RetrofitClient.api.appVersion("1.1.2")
+            RetrofitClient.api.appVersion(BuildConfig.VERSION_NAME)
         }
         // Any non-success result yields null, so a failed version check never blocks startup.
         val info = (result as? SuccessResult<AppVersion>)?.data
         if (info != null && info.enabled &&
-            compareVersions("1.1.2", info.latest) < 0) {
+            compareVersions(BuildConfig.VERSION_NAME, info.latest) < 0) {
             // The dialog is only shown while UpdateStore holds no state; otherwise startup
             // continues to home even if a newer version exists.
             if (UpdateStore.state.value == null) updateInfo = info else goHome(context, app, navController)
